@@ -1,0 +1,96 @@
+package com.obdemex.yingshenwen.t2208.fragment;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.app.DialogFragment;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.obdemex.yingshenwen.t2208.R;
+import com.obdemex.yingshenwen.t2208.event.CloseDialogEvent;
+import com.obdemex.yingshenwen.t2208.event.DCAClearEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Confirmation dialog whose OK button posts a DCAClearEvent; Cancel only dismisses. index is
+ * public for callers to set.
+ */
+public class ShowDcaAlertFragment extends DialogFragment {
+    private View rootView;
+    @BindView(R.id.dca_clear_btn_ok)
+    Button btnOK;
+    @BindView(R.id.dca_clear_btn_cancel)
+    Button btnCancel;
+    public int index;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        rootView = inflater.inflate(R.layout.dca_clear_alert, null);
+        // The guard keeps a second onCreateView on the same instance from registering twice, which
+        // EventBus would reject.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        // Binding must follow inflation, because the binding searches rootView for the buttons.
+        ButterKnife.bind(this, rootView);
+        return rootView;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Sizing waits for onStart so the dialog window exists and accepts the new attributes.
+        init();
+    }
+
+    public void init() {
+        initDisplay();
+    }
+
+    @OnClick({R.id.dca_clear_btn_ok, R.id.dca_clear_btn_cancel})
+    public void clickView(View view) {
+        // Only OK posts the clear event; either button dismisses.
+        if (view.getId() == R.id.dca_clear_btn_ok) {
+            EventBus.getDefault().post(new DCAClearEvent());
+        }
+        getDialog().dismiss();
+    }
+
+    public void initDisplay() {
+        getDialog().setCanceledOnTouchOutside(false);
+        getDialog().getWindow().getAttributes().windowAnimations = R.style.CustomDialog;
+        Window window = getDialog().getWindow();
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        DisplayMetrics dm = new DisplayMetrics();
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
+        WindowManager.LayoutParams lp = window.getAttributes();
+        lp.gravity = Gravity.CENTER;
+        // Width is 31% and height 22% of the screen, e.g. 595x237 on 1920x1080.
+        lp.width = (int) (dm.widthPixels * .31f);
+        lp.height = (int) (dm.heightPixels * .22f);
+        window.setAttributes(lp);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCloseDialogEvent(CloseDialogEvent closeDialogEvent) {
+
+    }
+}
