@@ -381,6 +381,8 @@ public class DCASmallFaderActivity extends BaseActivity {
                     lastClickPos = gb.groupBtnPos;
                     freshBtnClick(gb.groupBtnPos);
                     freshOneBarStatus(gb.groupBtnPos);
+                } else {
+                    showOrHideDcaComfirmF();
                 }
             }
         }

@@ -1087,6 +1087,7 @@ public class MainActivity extends BaseActivity implements ActivityCompat.OnReque
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChBarEvent(ChannelBarEvent event){
         if (event.style==0){
+            StaticData.LINK_POS = getLinkPos(StaticData.CH_POS);
             if (event.type==0){  //mute
                 // Mute and solo are stored as 0 or 1 and toggled here. When the channel is linked,
                 // the new value is copied to StaticData.LINK_POS.

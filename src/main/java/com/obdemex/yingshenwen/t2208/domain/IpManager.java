@@ -114,9 +114,9 @@ public class IpManager {
 		// Uses the static instance, so getInstance must have been called before this.
 		manager.clearDatas();
 
-		UdpDetectUtil udp1 = new UdpDetectUtil("255.255.255.255", 48899, 48899,
+		UdpDetectUtil udp1 = new UdpDetectUtil(StaticData.BROADCAST_IP, 48899, 48899,
 				"HF-A11ASSISTHREAD".getBytes(), StaticData.HAF11_REC_COMMAND);
-		UdpDetectUtil udp2 = new UdpDetectUtil("255.255.255.255", 5005, 8000,
+		UdpDetectUtil udp2 = new UdpDetectUtil(StaticData.BROADCAST_IP, 5005, 8000,
 				StaticData.IP120, StaticData.IP120_REC_COMMAND);
 
 		udp1.startDetect();

@@ -251,6 +251,7 @@ public class AssignFragment extends BaseFragment {
             // With link on, the main assignment is mirrored to the channel at LINK_POS so the pair
             // stays consistent. Pan does the same at 507.
             if(chs[StaticData.CH_POS].link == 1){
+                StaticData.LINK_POS = getLinkPos(StaticData.CH_POS);
                 chs[StaticData.LINK_POS].assMain = chs[StaticData.CH_POS].assMain;
             }
             if(StaticData.IS_CONNECT){
@@ -546,6 +547,7 @@ public class AssignFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPanViewEvent(PanViewEvent event){
         if(event.page == 0){
+            StaticData.LINK_POS = getLinkPos(StaticData.CH_POS);
             chs[StaticData.CH_POS].panID = event.ID;
             if(chs[StaticData.CH_POS].link == 1){
                 chs[StaticData.LINK_POS].panID = chs[StaticData.CH_POS].panID;

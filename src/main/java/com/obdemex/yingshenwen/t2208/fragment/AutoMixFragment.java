@@ -92,15 +92,15 @@ public class AutoMixFragment extends BaseFragment {
     public void onAutoMixBtnEvent(AutoMixBtnEvent event) {
         int index = event.index;
         // Toggles between 0 and 1. Any other stored value becomes 0.
-        globalDatas.atoMixClicks[index] = globalDatas.atoMixClicks[index] == 0 ? 1 : 0;
+        gb.atoMixClicks[index] = gb.atoMixClicks[index] == 0 ? 1 : 0;
 
         // While connected, the button is not repainted here. The new state is sent, and the
         // display changes only when RecAutoMixEvent comes back and freshAll() runs. Offline, the
         // local state is drawn at once.
         if (StaticData.IS_CONNECT) {
-            tcpConn.notifySendThread(sendCommand.sendAutoMix());
+            tcpConn.notifySendThread(sc.sendAutoMix());
         } else {
-            chsList.get(index).changeStatus(globalDatas.atoMixClicks[index] == 1);
+            chsList.get(index).changeStatus(gb.atoMixClicks[index] == 1);
         }
 
     }
@@ -115,11 +115,11 @@ public class AutoMixFragment extends BaseFragment {
         // The view tag must be a numeric String that lies within both atoMixClicks and chsList. A
         // null or non-numeric tag throws here.
         int index = Integer.parseInt((String) (view.getTag()));
-        globalDatas.atoMixClicks[index] = globalDatas.atoMixClicks[index] == 0 ? 1 : 0;
+        gb.atoMixClicks[index] = gb.atoMixClicks[index] == 0 ? 1 : 0;
         if (StaticData.IS_CONNECT) {
-            tcpConn.notifySendThread(sendCommand.sendAutoMix());
+            tcpConn.notifySendThread(sc.sendAutoMix());
         } else {
-            chsList.get(index).changeStatus(globalDatas.atoMixClicks[index] == 1);
+            chsList.get(index).changeStatus(gb.atoMixClicks[index] == 1);
         }
 
     }
@@ -128,18 +128,18 @@ public class AutoMixFragment extends BaseFragment {
     public void onClickOther(View view) {
         if(view.getId()== R.id.btn_auto_active){
             //点击请求同步
-            globalDatas.atoActive = globalDatas.atoActive == 0 ? 1 : 0;
+            gb.atoActive = gb.atoActive == 0 ? 1 : 0;
             if (StaticData.IS_CONNECT) {
-                tcpConn.notifySendThread(sendCommand.sendAutoMix());
+                tcpConn.notifySendThread(sc.sendAutoMix());
             }else {
                 btnActive.setBackground(getActivity().getResources()
-                        .getDrawable(globalDatas.atoActive == 0 ? R.mipmap.big_btn_ligth_blue : R.mipmap.big_btn_off));
+                        .getDrawable(gb.atoActive == 0 ? R.mipmap.big_btn_ligth_blue : R.mipmap.big_btn_off));
             }
         }else if(view.getId()== R.id.btn_auto_clear){
             //点击请求同步
             clearDatas();
             if (StaticData.IS_CONNECT) {
-                tcpConn.notifySendThread(sendCommand.sendAutoMix());
+                tcpConn.notifySendThread(sc.sendAutoMix());
             }else {
                 freshAll();
             }
@@ -159,10 +159,10 @@ public class AutoMixFragment extends BaseFragment {
      */
     public void freshAll() {
         for (int i = 0; i < chsList.size(); i++) {
-            chsList.get(i).changeStatus(globalDatas.atoMixClicks[i] == 1);
+            chsList.get(i).changeStatus(gb.atoMixClicks[i] == 1);
         }
         btnActive.setBackground(getActivity().getResources()
-                .getDrawable(globalDatas.atoActive == 0 ? R.mipmap.big_btn_ligth_blue : R.mipmap.big_btn_off));
+                .getDrawable(gb.atoActive == 0 ? R.mipmap.big_btn_ligth_blue : R.mipmap.big_btn_off));
     }
 
     /**
@@ -171,7 +171,7 @@ public class AutoMixFragment extends BaseFragment {
      */
     public void clearDatas() {
         for (int i = 0; i < chsList.size(); i++) {
-            globalDatas.atoMixClicks[i] = 0;
+            gb.atoMixClicks[i] = 0;
         }
     }
 

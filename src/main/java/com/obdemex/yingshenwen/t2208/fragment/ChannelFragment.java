@@ -412,6 +412,7 @@ public class ChannelFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPanViewEvent(PanViewEvent event){
         if(event.page!=1) return;
+        StaticData.LINK_POS = getLinkPos(StaticData.CH_POS);
         chs[StaticData.CH_POS].panID = event.ID;
         // With link on, pan is mirrored to the channel at LINK_POS in the local model before
         // anything is sent.

@@ -510,6 +510,7 @@ public class LongFaderFragment extends BaseFragment {
         if(StaticData.CH_POS < 29 && chsList != null ) {
             chsList.get(StaticData.CH_POS).setClickBar(true);
             if(chs[StaticData.CH_POS].link == 1){
+                StaticData.LINK_POS = getLinkPos(StaticData.CH_POS);
                 chsList.get(StaticData.LINK_POS).setClickBar(true);
             }
         }
@@ -587,6 +588,7 @@ public class LongFaderFragment extends BaseFragment {
         if (event.datas[10] == 0x01) {
             changeBarStatus(StaticData.CH_POS);
             if(chs[StaticData.CH_POS].link == 1){
+                StaticData.LINK_POS = getLinkPos(StaticData.CH_POS);
                 chsList.get(StaticData.LINK_POS).setClickBar(true);
             }
 
@@ -1027,6 +1029,7 @@ public class LongFaderFragment extends BaseFragment {
         }
         // Highlights or clears the LINK_POS bar by the link flag of CH_POS. This is not tied to
         // the channel in the event.
+        StaticData.LINK_POS = getLinkPos(StaticData.CH_POS);
         chsList.get(StaticData.LINK_POS).setClickBar(chs[StaticData.CH_POS].link ==1?true:false);
     }
 

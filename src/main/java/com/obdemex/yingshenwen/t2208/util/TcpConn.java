@@ -120,6 +120,8 @@ public class TcpConn {
     HeartTimeTask heartTimeTask = new HeartTimeTask();
     //指令发送线程
     SendThread sendThread = new SendThread();
+    //reply decoder, registered for the whole connection
+    ReceiveCommand receiveCommand = new ReceiveCommand(this);
 
     class ReceiveThread implements Runnable {
 
@@ -296,6 +298,7 @@ public class TcpConn {
                 notifySendThread(SendCommand.getInstance().sendGetVersion());
             }
         }, 1000, TimeUnit.MILLISECONDS);
+        receiveCommand.start();
         cachedThreadPool.execute(receiveThread);
         cachedThreadPool.execute(heartTimeTask);
         cachedThreadPool.execute(sendThread);

@@ -1,0 +1,89 @@
+package com.obdemex.yingshenwen.t2208.fragment;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.app.DialogFragment;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.obdemex.yingshenwen.t2208.R;
+import com.obdemex.yingshenwen.t2208.event.CloseDialogEvent;
+import com.obdemex.yingshenwen.t2208.event.DigPrePostEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Confirms turning on a digital input or output whose partner is already on in POST mode: OK posts a
+ * DigPrePostEvent; Cancel only dismisses.
+ */
+public class ShowPostAlertFragment extends DialogFragment {
+    private View rootView;
+    @BindView(R.id.post_btn_ok)
+    Button btnOK;
+    @BindView(R.id.post_btn_cancel)
+    Button btnCancel;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        rootView = inflater.inflate(R.layout.post_alert, null);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        ButterKnife.bind(this, rootView);
+        return rootView;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        init();
+    }
+
+    public void init() {
+        initDisplay();
+    }
+
+    @OnClick({R.id.post_btn_ok, R.id.post_btn_cancel})
+    public void clickView(View view) {
+        if (view.getId() == R.id.post_btn_ok) {
+            EventBus.getDefault().post(new DigPrePostEvent());
+        }
+        getDialog().dismiss();
+    }
+
+    public void initDisplay() {
+        getDialog().setCanceledOnTouchOutside(false);
+        getDialog().getWindow().getAttributes().windowAnimations = R.style.CustomDialog;
+        Window window = getDialog().getWindow();
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        DisplayMetrics dm = new DisplayMetrics();
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
+        WindowManager.LayoutParams lp = window.getAttributes();
+        lp.gravity = Gravity.CENTER;
+        lp.width = (int) (dm.widthPixels * .31f);
+        lp.height = (int) (dm.heightPixels * .22f);
+        window.setAttributes(lp);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCloseDialogEvent(CloseDialogEvent closeDialogEvent) {
+
+    }
+}
