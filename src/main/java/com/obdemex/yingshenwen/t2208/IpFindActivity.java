@@ -56,8 +56,9 @@ public class IpFindActivity extends BaseActivity {
 
     private ListIpAdapter adapter;
     private String selIp;
-    //the monitor TcpConn's send thread waits on
-    private final Object lock = new Object();
+    //the monitor TcpConn's send thread waits on; one for every link, so that a send thread left
+    //waiting by a dropped link is woken by the next one
+    private static final Object lock = new Object();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Counterpart of SendCommand: joins the chunks TcpConn reads into frames, writes what the device
  * reports into chs[], gb and StaticData, then posts the event the screens wait for. A reply sits
  * at the positions SendCommand writes; the replies the code does not define are described in
- * protocol-ext.md. Owned by TcpConn, which calls start() for every connection.
+ * stubs/PROTOCOL.md. Owned by TcpConn, which calls start() for every connection.
  */
 public class ReceiveCommand {
     /** The scene/full-state frame, whose length byte cannot hold its length. */
