@@ -16,6 +16,8 @@ import com.obdemex.yingshenwen.t2208.domain.GlobalDatas;
 import com.obdemex.yingshenwen.t2208.event.ChDragChangeBgEvent;
 import com.obdemex.yingshenwen.t2208.event.ChGainIDEvent;
 import com.obdemex.yingshenwen.t2208.event.ChPosEvent;
+import com.obdemex.yingshenwen.t2208.event.ChangeChBotEvent;
+import com.obdemex.yingshenwen.t2208.event.ChangeChNameEvent;
 import com.obdemex.yingshenwen.t2208.event.ChannelBarEvent;
 import com.obdemex.yingshenwen.t2208.event.ConnectEvent;
 import com.obdemex.yingshenwen.t2208.event.DCASetEvent;
@@ -204,7 +206,7 @@ public class AllFadesActivity extends BaseActivity {
         // The shared bar switches to DCA style 6 only on activation. On deactivation the bar is
         // rebuilt later from the device's reply, or from the next channel click.
         if(gb.activeDcaFlag[gb.groupBtnPos]==1){
-            mainBar.setIndex(StaticData.CH_POS,6);
+            mainBar.setIndex(gb.groupBtnPos,6);
             mainBar.setChNum(gb.groupBtnPos);
         }
 
@@ -436,8 +438,9 @@ public class AllFadesActivity extends BaseActivity {
     public void freshMainBar(int pos){
         setBarBlockVisual(pos,mainBar);
         mainBar.setIndex(pos,4);
+        mainBar.setChNum(pos);
         mainBar.setDefTv(StaticData.SEL_All_TX[pos]);
-        mainBar.setBotTv(StaticData.SEL_All_TX[pos]);
+        mainBar.setBotTv(StaticData.SEL_BOT_TX[pos]);
         mainBar.freshChbar(chs[pos].gain);
         mainBar.setGainTv(transGain(chs[pos].gain));
         mainBar.setMuteBg(chs[pos].mute==1?true:false);
@@ -1008,12 +1011,48 @@ public class AllFadesActivity extends BaseActivity {
     }
 
 
+    // the channel or DCA group whose label was tapped last; the keyboard renames it
+    private int nameCh;
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onChangeChBotEvent(ChangeChBotEvent ev){
+        nameCh = ev.chNum;
+    }
+
+    /**
+     * The name typed in this screen's keyboard: send type 0 renames channel nameCh, 1 the DCA
+     * group. Connected, the labels change on the device's reply (19, or 2A for a DCA).
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onChangeChNameEvent(ChangeChNameEvent ev){
+        // MainActivity has a keyboard of its own
+        if(!keyBordF.isAdded()){
+            return;
+        }
+        if(ev.sendType == 0){
+            if(StaticData.IS_CONNECT){
+                tcpConn.notifySendThread(sc.sendChangeChName(nameCh,ev.datas));
+            }else {
+                StaticData.SEL_BOT_TX[nameCh] = ev.name;
+                if(nameCh == 29) aloneMainBar.setBotTv(ev.name);
+                if(nameCh == StaticData.CH_POS) mainBar.setBotTv(ev.name);
+            }
+        }else {
+            if(StaticData.IS_CONNECT){
+                tcpConn.notifySendThread(sc.sendDca(42,ev.dcaNum,getSendDCADatas(ev.dcaNum,false),ev.name));
+            }else {
+                StaticData.DCA_GROUP_CHANGE[ev.dcaNum] = ev.name;
+                mainBar.setBotTv(ev.name);
+            }
+        }
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRecChNameEvent(RecChNameEvent ev){
-        // Byte 9 is 1-based. The alone bar takes the name only while it is the selected bar.
+        // Byte 9 is 1-based. Each bar takes the name of the channel it shows.
         int pos = ev.datas[9]-1;
-        mainBar.setBotTv(StaticData.SEL_BOT_TX[pos]);
-        if(StaticData.CH_POS == 29){
+        if(pos == StaticData.CH_POS) mainBar.setBotTv(StaticData.SEL_BOT_TX[pos]);
+        if(pos == 29){
           aloneMainBar.setBotTv(StaticData.SEL_BOT_TX[pos]);
         }
     }

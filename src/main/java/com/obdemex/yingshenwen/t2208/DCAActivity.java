@@ -346,14 +346,14 @@ public class DCAActivity extends BaseActivity {
         if (event.datas[10] != 26) {
             return;
         }
-        // Position 29 is main, 0 to 5 a DCA, everything else an Aux; for Aux the selected bar
-        // comes from StaticData.CH_POS, not from the event.
+        // Position 29 is main, 0 to 5 a DCA, everything else an Aux; an Aux position is its
+        // channel, which becomes StaticData.CH_POS and picks the bar.
         int type = getDcaOrAux(event.datas[11] - 1), pos;
         if (type == DCA) {
             pos = event.datas[11] - 1;
             freshAllBarStatus(DCA, pos);
         } else if (type == AUX) {
-            pos = StaticData.CH_POS;
+            pos = StaticData.CH_POS = event.datas[11] - 1;
             freshAllBarStatus(AUX, pos);
         } else {
             freshAllBarStatus(MAIN, 0);

@@ -124,6 +124,8 @@ public class DCASmallFaderActivity extends BaseActivity {
         sc = SendCommand.getInstance();
 
         chs = gb.getChs();
+        // the groups kept from before count as saved, so switching groups asks only about new taps
+        for (int i = 0; i < tempLengths.length; i++) copyData(i, tempLengths, gb.dcaDatas);
 
         dcaComfirmF = new DCAComfirmFragment();
 

@@ -23,6 +23,8 @@ import com.obdemex.yingshenwen.t2208.domain.Channel;
 import com.obdemex.yingshenwen.t2208.domain.GlobalDatas;
 import com.obdemex.yingshenwen.t2208.event.ChGainIDEvent;
 import com.obdemex.yingshenwen.t2208.event.ChPosEvent;
+import com.obdemex.yingshenwen.t2208.event.ChangeChBotEvent;
+import com.obdemex.yingshenwen.t2208.event.ChangeChNameEvent;
 import com.obdemex.yingshenwen.t2208.event.ChannelBarEvent;
 import com.obdemex.yingshenwen.t2208.event.ChbarLedEvent;
 import com.obdemex.yingshenwen.t2208.event.CloseDialogEvent;
@@ -135,6 +137,9 @@ public class MainActivity extends BaseActivity implements ActivityCompat.OnReque
      * a connected tab press is sent.
      */
     public int orientation;   //1左 2右
+    // the channel the rename keyboard names: the strip label tapped last, or CH_POS from the
+    // channel page's rename button
+    private int nameCh;
 
     @BindView(R.id.frame)
     protected FrameLayout f;
@@ -858,6 +863,7 @@ public class MainActivity extends BaseActivity implements ActivityCompat.OnReque
         }else if (event.type==6){
             showOrHidePostAlertF();
         }else if (event.type==7){
+            nameCh = StaticData.CH_POS;
             showOrHideKeyBordAlertF(0);
         }else if (event.type==8){
             showOrHideDevNameF();
@@ -981,6 +987,8 @@ public class MainActivity extends BaseActivity implements ActivityCompat.OnReque
                 // openf stays null for any page code not listed above, and switchFragment would
                 // then dereference null.
                 switchFragment(openf).commitAllowingStateLoss();
+                // a page opened for the first time must exist to take the RecTransPageEvent below
+                getSupportFragmentManager().executePendingTransactions();
             }
             // Page 24 shows the long-fader fragment but forwards its data with transfer index 15
             // instead of the fragment's own index.
@@ -1235,6 +1243,7 @@ public class MainActivity extends BaseActivity implements ActivityCompat.OnReque
         // dereference mainBar and chs[pos] without a check.
         if (mainBar != null) {
             mainBar.setIndex(pos,0);
+            mainBar.setChNum(pos);
             if (chs[pos].link == 1) {
                 // LINK_TEXT may be shorter than the position range, so linked positions past its
                 // end fall back to the plain channel label.
@@ -1303,6 +1312,40 @@ public class MainActivity extends BaseActivity implements ActivityCompat.OnReque
         }
     }
 
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onChangeChBotEvent(ChangeChBotEvent event){
+        nameCh = event.chNum;
+    }
+
+    /**
+     * The name typed in this screen's keyboard: send type 0 renames nameCh, 1 the DCA group.
+     * Connected, the labels change on the device's reply (19 for a channel, 2A for a DCA).
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onChangeChNameEvent(ChangeChNameEvent event){
+        // AllFadesActivity has a keyboard of its own
+        if (!keyBordF.isAdded()){
+            return;
+        }
+        LongFaderFragment longFader = (LongFaderFragment) longF;
+        if (event.sendType == 0){
+            if (StaticData.IS_CONNECT){
+                tcpConn.notifySendThread(sc.sendChangeChName(nameCh, event.datas));
+            }else {
+                StaticData.SEL_BOT_TX[nameCh] = event.name;
+                freshMainBar(StaticData.CH_POS);
+                longFader.freshAllBars();
+            }
+        }else {
+            if (StaticData.IS_CONNECT){
+                tcpConn.notifySendThread(sc.sendDca(0x2a, event.dcaNum, longFader.getSendDCADatas(event.dcaNum, false), event.name));
+            }else {
+                StaticData.DCA_GROUP_CHANGE[event.dcaNum] = event.name;
+                longFader.freshAllBars();
+            }
+        }
+    }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRecChNameEvent(RecChNameEvent event){
@@ -1506,7 +1549,7 @@ public class MainActivity extends BaseActivity implements ActivityCompat.OnReque
     }
 
     //29 -》1
-    //16到19 -》 pos-11
+    //16到19 -》 pos-10
     //20到23 -》 pos-18
     //26 -》10
     //27 -》11
@@ -1515,7 +1558,7 @@ public class MainActivity extends BaseActivity implements ActivityCompat.OnReque
         if (pos==29 ){
             p = 1;
         }else if(pos>=16 && pos <=19){
-            p = pos-11;
+            p = pos-10;
         }else if (pos>=20 && pos <=23){
             p= pos-18;
         }else if (pos==26 ){

@@ -26,7 +26,8 @@ import org.robolectric.android.controller.ActivityController;
  * and takes it all down again.
  */
 public final class MixerTestSupport {
-    public static final String HOST = "127.0.0.2";
+    // MIXER_HOST lets parallel runs on one machine use different loopback addresses
+    public static final String HOST = System.getenv().getOrDefault("MIXER_HOST", "127.0.0.2");
     public static final int UDP_PORT = 8000;
     private static final Object LOCK = new Object();
     private static final List<ActivityController<?>> controllers = new ArrayList<>();
@@ -88,16 +89,24 @@ public final class MixerTestSupport {
 
     /** Closes the link and the stand-in, and destroys the opened activities. */
     public static void tearDown() {
-        if (StaticData.IS_CONNECT) {
-            StaticData.IS_CONNECT = false;
-            // wakes TcpConn's send thread so that it sees the link is down
-            TcpConn.getInstance().notifySendThread(SendCommand.getInstance().ACK());
+        boolean wasConnected = StaticData.IS_CONNECT;
+        StaticData.IS_CONNECT = false;
+        // wakes TcpConn's send thread so that it sees the link is down (also after a dropped link)
+        TcpConn.getInstance().notifySendThread(SendCommand.getInstance().ACK());
+        if (wasConnected) {
             TcpConn.getInstance().stopConnect();
         }
+        // screens of one test must not steer the next one's return page
+        StaticData.ActFlag = 0;
+        StaticData.FROMDCAACT = false;
         if (mixer != null) {
             mixer.close();
             mixer = null;
         }
+        // TcpConn's threads end only on their next use of the closed socket (the heartbeat sleeps 3 s); a
+        // link opened before then is taken over by them, and its own threads never start (pool of 3)
+        waitFor("the link's threads to end", () -> Thread.getAllStackTraces().values().stream().flatMap(java.util.Arrays::stream)
+                .noneMatch(f -> f.getClassName().startsWith(TcpConn.class.getName() + "$")));
         for (ActivityController<?> c : controllers) {
             try {
                 c.pause().stop().destroy();

@@ -92,10 +92,10 @@ public class ChannelFragment extends BaseFragment {
         if(event.page!=1) return;
         setValue(event.ID, event.index, event.btnIndex);
         if(StaticData.IS_CONNECT){
-            // Group 0 values are sent with the routing command, the other group with the assign
-            // command; the device state is then expected to come back through the receive events
-            // rather than being drawn here.
-            if(event.index==0){
+            // Aux 1-4 and the FX sends (arcs 4 and 5 in either group) go out with the routing
+            // command, aux 5-8 with the assign command; the device state is then expected to come
+            // back through the receive events rather than being drawn here.
+            if(event.index==0||event.btnIndex>3){
                 tcpConn.notifySendThread(sc.sendRout(StaticData.CH_POS));
             }else{
                 tcpConn.notifySendThread(sc.sendAssign(StaticData.CH_POS));
@@ -566,9 +566,9 @@ public class ChannelFragment extends BaseFragment {
                 try {
                     tcpConn.notifySendThread(sc.changePage(pos, flag1_4));
                     Thread.sleep(threadSleep);
-                    // Here flag1_4 is the parameter, not the field; group 0 goes out as routing,
-                    // others as assign, matching onVoiceBarIDEvent.
-                    if(flag1_4==0){
+                    // Here flag1_4 is the parameter, not the field; group 0 and the FX sends go
+                    // out as routing, aux 5-8 as assign, matching onVoiceBarIDEvent.
+                    if(flag1_4==0||pos>3){
                         tcpConn.notifySendThread(sc.sendRout(StaticData.CH_POS));
                     }else{
                         tcpConn.notifySendThread(sc.sendAssign(StaticData.CH_POS));

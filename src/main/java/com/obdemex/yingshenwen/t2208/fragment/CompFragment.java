@@ -318,11 +318,11 @@ public class CompFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRecMeterEvent(MeterEvent event) {
         // Channels 0 to 28 use their own meter. Higher positions show whichever of the two main
-        // meter indices is larger.
+        // meters is larger.
         if (CH_POS < 29) {
             compCs.setMeterCount(getTransMeter(METERS[CH_POS]));
         } else {
-            compCs.setMeterCount(getTransMeter(METERS[LEFT_MAIN_METERS > RIGHT_MAIN_METERS ? LEFT_MAIN_METERS : RIGHT_MAIN_METERS]));
+            compCs.setMeterCount(getTransMeter(LEFT_MAIN_METERS > RIGHT_MAIN_METERS ? LEFT_MAIN_METERS : RIGHT_MAIN_METERS));
         }
     }
 

@@ -115,6 +115,7 @@ public class CopyFragment extends BaseFragment {
                 // The new source is cleared as a target so it is never selected as its own copy
                 // destination.
                 gb.copyChClicks[sourcePos]=0;
+                cpTopLists.get(sourcePos).changeCpStatus(false);
                 btnList.setText(StaticData.SEL_All_TX[sourcePos]);
                 // Choosing a source closes the dropdown list.
                 freshListStatus(false);

@@ -166,9 +166,10 @@ public class GEQFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChposEvent(ChPosEvent event) {
-        // Only events for page 6 that are not aimed at the main screen are handled. The displayed
-        // band stays at gb.geqBarPos across channel switches.
-        if (!event.toMain && event.page == 6) {
+        // Only events for the GEQ page (5, as MainActivity.getfragIndex numbers it) that are not
+        // aimed at the main screen are handled. The displayed band stays at gb.geqBarPos across
+        // channel switches.
+        if (!event.toMain && event.page == 5) {
             VDebug.println("CHPOS==" + event.pos);
             geqView.reSet(chs[event.pos].geqGainDatas);
             setFreqGainTV(StaticData.PEQ_FREQ[gb.geqBarPos],

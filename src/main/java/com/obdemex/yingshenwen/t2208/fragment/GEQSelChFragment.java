@@ -116,14 +116,14 @@ public class GEQSelChFragment extends DialogFragment{
         if (view.getId() == R.id.geq_sel_enter) {
             // CH_POS is updated before either branch, so listeners see the new channel. Offline,
             // two events are posted: one for the main screen (106, toMain true) and one for the
-            // GEQ page (6, toMain false).
+            // GEQ page (5, toMain false).
             StaticData.CH_POS = (byte) getRealChPos(selPos);
             if (StaticData.IS_CONNECT) {
                 // When connected, the raw button index is sent rather than the mapped channel.
                 TcpConn.getInstance().notifySendThread(SendCommand.getInstance().changePEQPage(selPos));
             } else {
                 EventBus.getDefault().post(new ChPosEvent(106, getRealChPos((byte) selPos), true));
-                EventBus.getDefault().post(new ChPosEvent(6, getRealChPos((byte) selPos), false));
+                EventBus.getDefault().post(new ChPosEvent(5, getRealChPos((byte) selPos), false));
             }
             getDialog().dismiss();
         } else {

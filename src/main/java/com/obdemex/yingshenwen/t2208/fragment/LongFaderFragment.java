@@ -68,12 +68,18 @@ public class LongFaderFragment extends BaseFragment {
         // Registration happens before bind and init. Events delivered on the main thread cannot
         // run until this method returns, so bars are bound by then.
         View view = inflater.inflate(R.layout.longfader, container,false);
-        // Nothing shown unregisters this fragment. A second onCreateView call would register the
-        // same object again.
+        // onDestroyView unregisters it again.
         EventBus.getDefault().register(this);
         ButterKnife.bind(this, view);
         init();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // a fragment whose bars are gone must not toggle or send anything
+        EventBus.getDefault().unregister(this);
     }
 
     public void init() {
@@ -268,7 +274,7 @@ public class LongFaderFragment extends BaseFragment {
                     tcpConn.notifySendThread(sc.sendDca(0x2a ,curDcaIndex, getSendDCADatas(curDcaIndex,false),StaticData.DCA_GROUP_CHANGE[curDcaIndex]));
 
                 }else{
-                    groupList.get(event.index).setMuteBg(gb.dcaGroupMute[event.index]==1?true:false);
+                    groupList.get(event.index).setMuteBg(getDcaMute(event.index)==1?true:false);
                 }
 
             }else{
@@ -280,11 +286,8 @@ public class LongFaderFragment extends BaseFragment {
                         ToastUtil.showToast(getActivity(),"This DCA group is not defined");
                     }
                 }else{
-                    // Offline, the solo that flips is gb.groupBtnPos, not event.index, while the
-                    // redraw reads dcaGroupSolo. This is unlike the connected path, which uses
-                    // curDcaIndex.
-                    setDcaSolo(gb.groupBtnPos);
-                    groupList.get(event.index).setSoloBg(gb.dcaGroupSolo[event.index]==1?true:false);
+                    setDcaSolo(curDcaIndex);
+                    groupList.get(event.index).setSoloBg(gb.dcaSoloStatus[event.index]==1?true:false);
                 }
             }
         }

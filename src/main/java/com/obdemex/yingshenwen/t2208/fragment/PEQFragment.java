@@ -189,13 +189,13 @@ public class PEQFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEQclickBgEvent(EQClickBgEvent event) {
 
+       // The selection is recorded on both paths; connected, onRecPageChangeEvent redraws it once
+       // the device has answered.
+       chs[CH_POS].curEQSelPos = event.eqIndex;
        if (IS_CONNECT) {//发送,
 
-            // Connected: the model is not changed here. The device reply drives the selection
-            // through onRecPageChangeEvent.
             tcpConn.notifySendThread(sendCommand.changePage(sendPageRealEQPos(event.eqIndex), event.lastClickBtn));
         } else {
-            chs[CH_POS].curEQSelPos = event.eqIndex;
 
            freshAllEQ(event.eqIndex, event.lastClickBtn);
 
@@ -205,13 +205,13 @@ public class PEQFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEQclickBtnBgEvent(EQClickBtnBgEvent event) {
 
+        chs[CH_POS].curEQSelPos = event.eqIndex;
+        chs[CH_POS].curEQBtnPos = event.btnClickIndex;
         if (IS_CONNECT) {//发送,
 
             int sendPos = sendPageRealEQPos(event.eqIndex);
             tcpConn.notifySendThread(sendCommand.changePage(sendPos, event.btnClickIndex));
         } else {
-            chs[CH_POS].curEQSelPos = event.eqIndex;
-            chs[CH_POS].curEQBtnPos = event.btnClickIndex;
             freshAllEQ(event.eqIndex, event.btnClickIndex);
         }
     }
@@ -223,6 +223,7 @@ public class PEQFragment extends BaseFragment {
         int currIndex = event.eqIndex;
         chs[CH_POS].eqs[currIndex].freqID = event.freqID;
         chs[CH_POS].eqs[currIndex].gainID = event.gainID;
+        chs[CH_POS].curEQSelPos = event.eqIndex;
 
         if (IS_CONNECT) {
             // Indexes 0-3 are bands, 4 is high-pass and 5 is low-pass. A drag always selects the
@@ -236,7 +237,6 @@ public class PEQFragment extends BaseFragment {
 
             tcpConn.notifySendThread(sendCommand.sendEQ(CH_POS, currIndex));
         } else {
-            chs[CH_POS].curEQSelPos = event.eqIndex;
 
             if (event.eqIndex < 4) {
                 chs[CH_POS].curEQBtnPos = 0;
@@ -586,7 +586,8 @@ public class PEQFragment extends BaseFragment {
         freshFFT();
         freshBotAllDatas();
         freshTopAllDatas();
-        setBtnStatus(eqBtnOnOff, chs[CH_POS].eqOnOff);
+        // the on/off button and the curve's lock
+        freshOnOffStatus();
     }
 
     public void freshBotAllDatas() {

@@ -664,7 +664,8 @@ public class PresetFragment extends BaseFragment {
         data.cThres=chs[ch].cThres;
         data.cAttack=chs[ch].cAttack;
         data.cRelease=chs[ch].cRelease;
-        data.cRatio=chs[ch].cGain;
+        data.cRatio=chs[ch].cRatio;
+        data.cGain=chs[ch].cGain;
         data.compOnOff=chs[ch].compOnOff;
         return data;
     }
@@ -845,10 +846,11 @@ public class PresetFragment extends BaseFragment {
     }
 
 
-    ////   fxLoc to fxsend cur ch
+    ////   fxLoc to the cur ch's current fx (values and send values)
     public void copyFx2ChLoc(int ch,FxLocData data){
         int pos=chs[ch].curFXPos;
         for(int i=0;i<12;i++){
+            chs[ch].fxUiItemDatas[pos][i]=data.fxUiItemDatas[pos][i];
             if(StaticData.FXTVTYPE[pos][i]==1){
                 chs[ch].fxSendItemDatas[pos][i]=data.fxUiItemDatas[pos][i];
             }else if(StaticData.FXTVTYPE[pos][i]==2){
@@ -888,9 +890,17 @@ public class PresetFragment extends BaseFragment {
         chs[ch].cThres=data.cThres;
         chs[ch].cAttack=data.cAttack;
         chs[ch].cRelease =data.cRelease;
-        chs[ch].cGain =data.cRatio;
+        chs[ch].cRatio =data.cRatio;
+        chs[ch].cGain =data.cGain;
         chs[ch].compOnOff=data.compOnOff;
         return data;
+    }
+
+    public void copyGeq2ChLoc(int ch,GeqLocData data){
+        for(int i=0;i<31;i++){
+            chs[ch].geqGainDatas[i]=data.geqGains[i];
+        }
+        chs[ch].geqOnOff=data.geqOnOff;
     }
 
     /////   rec the local load success
@@ -899,7 +909,7 @@ public class PresetFragment extends BaseFragment {
         if(event.mode==1){
             copyDsp2ChLoc(StaticData.CH_POS,dspLocData!=null?dspLocData:new DspLocData());
         }else if(event.mode==2){
-
+            copyGeq2ChLoc(StaticData.CH_POS,geqLocData!=null?geqLocData:new GeqLocData());
         }else if(event.mode==3){
             copyFx2ChLoc(StaticData.CH_POS,fxLocData!=null?fxLocData:new FxLocData());
             EventBus.getDefault().post(new LoadOneFxDataEvent());

@@ -239,7 +239,7 @@ public class RoutingFragment extends BaseFragment {
                 }
 
             }else {
-                freshPrePost(gb.routChPosSel,pos,false);
+                freshPrePost(selPos,pos,false);
             }
 
         }
@@ -268,14 +268,14 @@ public class RoutingFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRecAssignMainEvent(RecAssignMainEvent event){
-        // datas[9] carries a 1-based channel number. The 29-button bound guards the chBtns lookup,
-        // but the arc refresh below still uses pos without that check.
+        // datas[9] carries a 1-based channel number. The 29-button bound guards the chBtns lookup;
+        // only channels with an arc (0-15 and 24-28) refresh the bus view.
         int pos=event.datas[9]-1;
         if(pos<29){
             chBtns.get(pos).changeStatus(chs[pos].assMain==1?true:false);
         }
 
-        if(selPos>0){
+        if(selPos>0 && (pos<16 || pos>23) && pos<29){
             freshChangeOneArc(selPos,pos);
             freshBar(selPos,pos);
             freshPrePost(selPos,pos,true);

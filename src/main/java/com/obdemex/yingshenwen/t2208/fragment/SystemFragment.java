@@ -182,9 +182,7 @@ public class SystemFragment extends BaseFragment {
             if (StaticData.IS_CONNECT) {
                 tcpConn.notifySendThread(sc.sendSysDefSetting());
             } else {
-                // This offline mapping (0 gives the off image) is the reverse of the mapping in
-                // freshRecallData and onRecSysDefSetEvent (0 gives the coffee image).
-                btnSoloMode.setBackground(getActivity().getResources().getDrawable(gb.sysSoloMPFL == 0 ? R.mipmap.big_btn_off : R.mipmap.big_btn_coffe));
+                btnSoloMode.setBackground(getActivity().getResources().getDrawable(gb.sysSoloMPFL == 0 ? R.mipmap.big_btn_coffe : R.mipmap.big_btn_off));
             }
         } else if (view.getId() == R.id.sys_long_fader) {
             gb.osMode = 0;

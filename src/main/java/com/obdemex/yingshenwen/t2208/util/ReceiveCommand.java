@@ -3,6 +3,7 @@ package com.obdemex.yingshenwen.t2208.util;
 import com.obdemex.yingshenwen.t2208.domain.Channel;
 import com.obdemex.yingshenwen.t2208.domain.GlobalDatas;
 import com.obdemex.yingshenwen.t2208.event.CompMetersEvent;
+import com.obdemex.yingshenwen.t2208.event.FlatShortCutEvent;
 import com.obdemex.yingshenwen.t2208.event.GateCompLedChangeEvent;
 import com.obdemex.yingshenwen.t2208.event.LoadLocSuccessEvent;
 import com.obdemex.yingshenwen.t2208.event.LoadSuccessScenEvent;
@@ -158,6 +159,8 @@ public class ReceiveCommand {
                 break;
             case SendCommand.FLAT_EQ_TYPE:
                 chs[d[9] - 1].reSetEQDatas();
+                // the PEQ screen redraws as after a flat from the Assign screen
+                EventBus.getDefault().post(new FlatShortCutEvent());
                 break;
             case SendCommand.MIXER_TYPE:
                 recRout(d);

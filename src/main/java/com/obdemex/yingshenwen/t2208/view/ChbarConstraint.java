@@ -56,8 +56,8 @@ public class ChbarConstraint extends ConstraintLayout {
     private long lastClickTime = 0;
 
     /**
-     * The last ChGainEvent turned into a ChGainIDEvent. Every registered strip receives the same
-     * event object, so only the first one reposts it.
+     * The last ChGainEvent turned into a ChGainIDEvent. Every registered strip (and
+     * DcaChbarConstraint) receives the same event object, so only the first one reposts it.
      */
     static ChGainEvent lastGainEvent;
 
@@ -80,7 +80,7 @@ public class ChbarConstraint extends ConstraintLayout {
             long clickTime = System.currentTimeMillis();
             // a second click within DOUBLE_TIME opens the change dialog
             if (clickTime - lastClickTime < DOUBLE_TIME)
-                EventBus.getDefault().post(new OpenShowChangeDialog(style));
+                EventBus.getDefault().post(changeDialogEvent());
             else
                 EventBus.getDefault().post(new ChangeChBotEvent(chNum));
             lastClickTime = clickTime;
@@ -97,6 +97,13 @@ public class ChbarConstraint extends ConstraintLayout {
         }
         lastGainEvent = event;
         EventBus.getDefault().post(new ChGainIDEvent(event.ID, event.style, event.index));
+    }
+
+    /**
+     * What a double click on the label asks for: the change dialog for this strip's style.
+     */
+    protected Object changeDialogEvent() {
+        return new OpenShowChangeDialog(style);
     }
 
     public void setMuteBg(boolean mute) {

@@ -57,8 +57,10 @@ public class DcaChbarConstraint extends ConstraintLayout {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChGainEvent(ChGainEvent event) {
-        // Each registered instance reposts the event, so with several panels alive one ChGainEvent
-        // yields one ChGainIDEvent per panel.
+        // The channel strips share one guard with this panel, so one ChGainEvent yields one
+        // ChGainIDEvent however many of them are alive.
+        if (event == ChbarConstraint.lastGainEvent) return;
+        ChbarConstraint.lastGainEvent = event;
         EventBus.getDefault().post(new ChGainIDEvent(event.ID, event.style, event.index));
     }
 

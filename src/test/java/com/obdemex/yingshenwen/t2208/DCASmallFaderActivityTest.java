@@ -1,0 +1,296 @@
+package com.obdemex.yingshenwen.t2208;
+
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.mixer;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.support.v4.app.DialogFragment;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.obdemex.yingshenwen.t2208.domain.Channel;
+import com.obdemex.yingshenwen.t2208.domain.GlobalDatas;
+import com.obdemex.yingshenwen.t2208.util.StaticData;
+import com.obdemex.yingshenwen.t2208.view.SmallFaderConstraint;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.function.Predicate;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class DCASmallFaderActivityTest {
+    private GlobalDatas gb;
+    private Channel[] chs;
+    private DCASmallFaderActivity act;
+
+    @Before
+    public void setUp() {
+        gb = GlobalDatas.getInstance();
+        chs = gb.getChs();
+        for (int i = 0; i < chs.length; i++) {
+            chs[i] = new Channel(gb.defEQNum);
+        }
+        gb.pageIndex = 5;
+        gb.groupBtnPos = 0;
+        Arrays.fill(gb.activeDcaFlag, 0);
+        for (int[] group : gb.dcaDatas) {
+            Arrays.fill(group, 0);
+        }
+        StaticData.CH_POS = 0;
+        StaticData.DCA_GROUP_CHANGE = StaticData.DCA_GROUP.clone();
+    }
+
+    @After
+    public void tearDown() {
+        MixerTestSupport.tearDown();
+        // the screen never unregisters itself; a destroyed one must not answer later tests' events
+        if (act != null && EventBus.getDefault().isRegistered(act)) {
+            EventBus.getDefault().unregister(act);
+        }
+    }
+
+    @Test
+    public void memberTapSends2BAndTheReplyMarksTheChannelAndItsLinkedPartner() throws Exception {
+        gb.groupBtnPos = 1;
+        chs[4].link = 1;
+        openConnected();
+
+        act.dcaFadersList.get(4).performClick();
+        assertFalse(clicked(4));
+        byte[] f = frame(0x2B, d -> d[9] == 2);
+        assertEquals(1, f[25 + 4]);
+        assertEquals(1, f[25 + 5]);
+        assertEquals(0, f[25 + 3]);
+
+        waitFor("the members shown", () -> clicked(4));
+        assertTrue(clicked(5));
+        assertFalse(clicked(3));
+        assertEquals(0, chs[4].dca2);
+    }
+
+    @Test
+    public void groupButtonAsksTheDeviceAndLightsOnItsReply() throws Exception {
+        openConnected();
+
+        act.btnsList.get(2).performClick();
+        assertEquals(2, frame(0x21, d -> d[10] == 13)[11]);
+
+        waitFor("group 3 lit", () -> background(act.btnsList.get(2)) == R.mipmap.big_btn_green);
+        assertEquals(2, gb.groupBtnPos);
+        assertEquals(R.mipmap.big_btn_off, background(act.btnsList.get(0)));
+    }
+
+    @Test
+    public void offlineGroupButtonShowsThatGroupsMembersAndTapsEditThem() {
+        gb.dcaDatas[2][6] = 1;
+        act = MixerTestSupport.open(DCASmallFaderActivity.class);
+
+        act.btnsList.get(2).performClick();
+        assertEquals(R.mipmap.big_btn_green, background(act.btnsList.get(2)));
+        assertTrue(clicked(6));
+        assertFalse(clicked(7));
+
+        act.dcaFadersList.get(7).performClick();
+        assertEquals(1, gb.dcaDatas[2][7]);
+        assertEquals(1, chs[7].dca3Temp);
+        assertTrue(clicked(7));
+    }
+
+    @Test
+    public void switchingGroupWithUnsavedTapsAsksFirstCancelDropsThemOkKeepsThem() {
+        act = MixerTestSupport.open(DCASmallFaderActivity.class);
+
+        act.dcaFadersList.get(3).performClick();
+        act.btnsList.get(1).performClick();
+        dialog("dcaComfirmF").getDialog().findViewById(R.id.dca_alert_cancel).performClick();
+        MixerTestSupport.idle();
+        assertEquals(0, gb.groupBtnPos);
+        assertEquals(0, gb.dcaDatas[0][3]);
+        assertFalse(clicked(3));
+        assertNull(act.getSupportFragmentManager().findFragmentByTag("dcaComfirmF"));
+
+        act.dcaFadersList.get(3).performClick();
+        act.btnsList.get(1).performClick();
+        dialog("dcaComfirmF").getDialog().findViewById(R.id.dca_alert_ok).performClick();
+        MixerTestSupport.idle();
+        assertEquals(1, gb.groupBtnPos);
+        assertEquals(1, gb.dcaDatas[0][3]);
+        assertFalse(clicked(3));
+        assertEquals(R.mipmap.big_btn_green, background(act.btnsList.get(1)));
+
+        // back to group 1: nothing unsaved there any more, so no question
+        act.btnsList.get(0).performClick();
+        MixerTestSupport.idle();
+        assertNull(act.getSupportFragmentManager().findFragmentByTag("dcaComfirmF"));
+        assertTrue(clicked(3));
+    }
+
+    @Test
+    public void reopenedScreenTakesStoredGroupsAsSaved() {
+        gb.dcaDatas[0][3] = 1;
+        act = MixerTestSupport.open(DCASmallFaderActivity.class);
+
+        act.btnsList.get(1).performClick();
+        MixerTestSupport.idle();
+
+        assertNull(act.getSupportFragmentManager().findFragmentByTag("dcaComfirmF"));
+        assertEquals(1, gb.groupBtnPos);
+        assertEquals(1, gb.dcaDatas[0][3]);
+    }
+
+    @Test
+    public void nameEnteredGoesOutAs2AAndTheFieldShowsTheReply() throws Exception {
+        openConnected();
+        EditText et = act.etDcaLists.get(1);
+
+        et.setText("Vox");
+        et.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("DCA2", StaticData.DCA_GROUP_CHANGE[1]);
+        byte[] f = frame(0x2A, d -> d[9] == 2);
+        assertEquals("Vox     ", new String(f, 13, 8));
+
+        waitFor("the name from the reply", () -> "Vox".equals(StaticData.DCA_GROUP_CHANGE[1]));
+        MixerTestSupport.idle();
+        assertEquals("Vox", et.getText().toString());
+    }
+
+    @Test
+    public void emptyLongOrNonAsciiNamesAreRefusedOffline() {
+        act = MixerTestSupport.open(DCASmallFaderActivity.class);
+        EditText et = act.etDcaLists.get(0);
+
+        et.setText("");
+        et.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("Save info can not be empty !", ShadowToast.getTextOfLatestToast());
+        et.setText("ABCDEFGHI");
+        et.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("Warning : Name length max 8", ShadowToast.getTextOfLatestToast());
+        et.setText("B\u00e4ss");
+        et.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("Warning : Contains illegal character", ShadowToast.getTextOfLatestToast());
+        assertEquals("DCA1", StaticData.DCA_GROUP_CHANGE[0]);
+
+        et.setText("Drums");
+        et.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("Drums", StaticData.DCA_GROUP_CHANGE[0]);
+        assertEquals("Drums", et.getText().toString());
+    }
+
+    @Test
+    public void setSendsTheTappedMembersThenActivatesTheGroup() throws Exception {
+        openConnected();
+        act.dcaFadersList.get(3).performClick();
+        frame(0x2B, d -> d[25 + 3] == 1);
+
+        act.findViewById(R.id.btnDcaSet).performClick();
+        assertEquals(1, chs[3].dca1);
+        // Set sends 2A and 200 ms later 0C; TcpConn keeps one command at a time, so on a busy
+        // machine the first of the two can be replaced before it goes out: the last one is checked
+        assertEquals(1, frame(0x0C, d -> d[10] == 1)[12]);
+        waitFor("the group active", () -> gb.activeDcaFlag[0] == 1);
+    }
+
+    @Test
+    public void offlineSetKeepsTheMembersAndReturnsToAllFaders() {
+        act = MixerTestSupport.open(DCASmallFaderActivity.class);
+        act.dcaFadersList.get(3).performClick();
+
+        act.findViewById(R.id.btnDcaSet).performClick();
+
+        assertEquals(1, chs[3].dca1);
+        assertEquals(AllFadesActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+        MixerTestSupport.idle();
+        act.btnsList.get(1).performClick();
+        MixerTestSupport.idle();
+        assertNull(act.getSupportFragmentManager().findFragmentByTag("dcaComfirmF"));
+    }
+
+    @Test
+    public void clearAsksFirstThenEmptiesTheGroupOnTheDevice() throws Exception {
+        chs[2].dca1 = 1;
+        chs[2].dca1Temp = 1;
+        openConnected();
+
+        act.findViewById(R.id.btnDcaClear).performClick();
+        dialog("dcaClearF").getDialog().findViewById(R.id.dca_clear_btn_cancel).performClick();
+        MixerTestSupport.idle();
+        assertEquals(1, chs[2].dca1);
+
+        act.findViewById(R.id.btnDcaClear).performClick();
+        dialog("dcaClearF").getDialog().findViewById(R.id.dca_clear_btn_ok).performClick();
+        assertEquals(0, chs[2].dca1);
+        assertEquals(0, chs[2].dca1Temp);
+        // 2B then 2A 200 ms later, both emptying the group; only the last is sure to go out (see Set)
+        assertEquals(0, frame(0x2A, d -> d[9] == 1)[25 + 2]);
+    }
+
+    /** MainActivity stays under this screen in the app and routes the device's page replies. */
+    private void openConnected() throws Exception {
+        MixerTestSupport.connect();
+        // the link sends one command at a time and the version request 1 s after start takes the slot
+        waitFor("the version request", () -> mixer.lastFrame(0x2C) != null);
+        MixerTestSupport.open(MainActivity.class);
+        waitFor("MainActivity's first page", () -> gb.pageIndex == 1);
+        StaticData.CH_POS = 0;
+        act = MixerTestSupport.open(DCASmallFaderActivity.class);
+        // MainActivity asks the activity manager which screen is on top
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(act, DCASmallFaderActivity.class);
+        shadowOf((ActivityManager) act.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(task));
+    }
+
+    private DialogFragment dialog(String tag) {
+        MixerTestSupport.idle();
+        DialogFragment f = (DialogFragment) act.getSupportFragmentManager().findFragmentByTag(tag);
+        assertNotNull(tag + " shown", f);
+        return f;
+    }
+
+    private static byte[] frame(int cmd, Predicate<byte[]> match) {
+        waitFor("frame " + Integer.toHexString(cmd), () -> mixer.lastFrame(cmd) != null && match.test(mixer.lastFrame(cmd)));
+        return mixer.lastFrame(cmd);
+    }
+
+    private static int background(android.view.View v) {
+        return shadowOf(v.getBackground()).getCreatedFromResId();
+    }
+
+    /** SmallFader keeps its click state in a field only its onDraw reads. */
+    private boolean clicked(int ch) {
+        SmallFaderConstraint f = act.dcaFadersList.get(ch);
+        return (Boolean) field(field(f, "fader"), "clickFlag");
+    }
+
+    private static Object field(Object o, String name) {
+        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(o);
+            } catch (NoSuchFieldException e) {
+                // declared higher up
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("no field " + name);
+    }
+}

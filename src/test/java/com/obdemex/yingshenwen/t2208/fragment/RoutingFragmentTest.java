@@ -1,0 +1,302 @@
+package com.obdemex.yingshenwen.t2208.fragment;
+
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.idle;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.mixer;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.sent;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.obdemex.yingshenwen.t2208.MainActivity;
+import com.obdemex.yingshenwen.t2208.MixerTestSupport;
+import com.obdemex.yingshenwen.t2208.R;
+import com.obdemex.yingshenwen.t2208.domain.Channel;
+import com.obdemex.yingshenwen.t2208.domain.GlobalDatas;
+import com.obdemex.yingshenwen.t2208.event.RecAssignMainEvent;
+import com.obdemex.yingshenwen.t2208.util.SendCommand;
+import com.obdemex.yingshenwen.t2208.util.StaticData;
+import com.obdemex.yingshenwen.t2208.util.TcpConn;
+import com.obdemex.yingshenwen.t2208.view.VoiceBar;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.function.BooleanSupplier;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
+import org.greenrobot.eventbus.ThreadMode;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class RoutingFragmentTest {
+    private final GlobalDatas gb = GlobalDatas.getInstance();
+    private final Channel[] chs = gb.getChs();
+    private MainActivity act;
+    private final List<Integer> assignReplies = new ArrayList<>();
+    private final List<String> failures = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        // the screens of earlier tests stay registered: a new bus keeps them out of this one
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        // TcpConn's pool has three threads: the last link's heartbeat ends only at its next beat
+        Field pool = TcpConn.class.getDeclaredField("cachedThreadPool");
+        pool.setAccessible(true);
+        ThreadPoolExecutor workers = (ThreadPoolExecutor) pool.get(TcpConn.getInstance());
+        waitFor("the last link's workers to end", () -> workers.getActiveCount() == 0);
+        StaticData.CH_POS = 0;
+        Arrays.fill(StaticData.VERSIONS, "");
+        for (int i = 0; i < chs.length; i++) {
+            chs[i] = new Channel(gb.defEQNum);
+        }
+        gb.routChPosSel = 1;
+        Arrays.fill(gb.routArcClicks, 0);
+        Arrays.fill(gb.routPrePostFlag, 0);
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void tearDown() {
+        MixerTestSupport.tearDown();
+    }
+
+    // after the screens' own handlers (lower priority), so the screens have drawn the reply
+    @Subscribe(threadMode = ThreadMode.MAIN, priority = -1)
+    public void onAssignReply(RecAssignMainEvent event) {
+        assignReplies.add((int) event.datas[9]);
+    }
+
+    @Subscribe
+    public void onFailure(SubscriberExceptionEvent event) {
+        failures.add(event.causingSubscriber.getClass().getSimpleName() + ": " + event.throwable);
+    }
+
+    /** MainActivity with the routing page: the Sys tab pressed twice, as the app goes there. */
+    private RoutingFragment openRouting(boolean connected) throws Exception {
+        if (connected) {
+            MixerTestSupport.connect();
+            // the version request comes 1 s after the link starts, and TcpConn sends one frame at a time
+            waitFor("the version reply", () -> "1.0".equals(StaticData.VERSIONS[3]));
+        }
+        act = MixerTestSupport.open(MainActivity.class);
+        click(act.findViewById(R.id.btnSys));
+        waitFor("the system page", () -> shown(SystemFragment.class) != null);
+        click(act.findViewById(R.id.btnSys));
+        waitFor("the routing page", () -> shown(RoutingFragment.class) != null);
+        return shown(RoutingFragment.class);
+    }
+
+    private <T extends Fragment> T shown(Class<T> type) {
+        Fragment f = act.getSupportFragmentManager().findFragmentByTag(type.getName());
+        return f != null && f.isAdded() && !f.isHidden() ? type.cast(f) : null;
+    }
+
+    private DialogFragment dialog(String tag) {
+        DialogFragment d = (DialogFragment) act.getSupportFragmentManager().findFragmentByTag(tag);
+        return d != null && d.getDialog() != null && d.getDialog().isShowing() ? d : null;
+    }
+
+    /** A click, then the looper: ButterKnife takes the next click only after that. */
+    private static void click(View v) {
+        v.performClick();
+        idle();
+    }
+
+    /**
+     * Draws the bar as the screen would (that puts the thumb where its value is), holds the thumb
+     * at rest, then moves it up until the bar takes the move (it waits 300 ms first).
+     */
+    private static void drag(VoiceBar bar, BooleanSupplier taken) {
+        float x = bar.getWidth() / 2f;
+        float h = bar.getHeight();
+        bar.draw(new Canvas(Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888)));
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, h * 0.94f, 0));
+        waitFor("the drag", () -> {
+            bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, h * 0.5f, 0));
+            return taken.getAsBoolean();
+        });
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, h * 0.5f, 0));
+    }
+
+    /** Picks a bus in the bus dialog (its button index: 0 MAIN, 1-4 AUX5-8, 5-8 AUX1-4, 9-10 FX) and presses ENTER. */
+    private void chooseBus(RoutingFragment rout, int bus) {
+        click(rout.btnSel);
+        waitFor("the bus dialog", () -> dialog("mapChF") != null);
+        RoutSelChFragment sel = (RoutSelChFragment) dialog("mapChF");
+        click(sel.listBtns.get(bus));
+        click(sel.listBtns.get(11));
+        assertNull(dialog("mapChF"));
+    }
+
+    private static int bg(View v) {
+        return v.getBackground() == null ? 0 : shadowOf(v.getBackground()).getCreatedFromResId();
+    }
+
+    private static String arcValue(RoutingFragment rout, int arc) {
+        return ((TextView) rout.arcLists.get(arc).findViewById(R.id.arc_tv_value)).getText().toString();
+    }
+
+    private static String arcPrePost(RoutingFragment rout, int arc) {
+        return ((TextView) rout.arcLists.get(arc).findViewById(R.id.arc_btn_prepost)).getText().toString();
+    }
+
+    private static TextView chButton(RoutingFragment rout, int ch) {
+        return rout.chBtns.get(ch).findViewById(R.id.ch_btn_onoff);
+    }
+
+    @Test
+    public void busChoiceAsksTheDeviceAndTheBusViewFollowsItsReply() throws Exception {
+        RoutingFragment rout = openRouting(true);
+        assertEquals(View.VISIBLE, rout.listCs.get(0).getVisibility());
+
+        chooseBus(rout, 5);
+        waitFor("the AUX1 view", () -> rout.routTvSel.getText().toString().equals("AUX1"));
+        byte[] f = mixer.lastFrame(0x21);
+        assertEquals(12, f[10]);
+        assertEquals(6, f[11]);
+        assertEquals(0, f[12]);
+        assertEquals(6, gb.routChPosSel);
+        assertEquals(5, rout.selPos);
+        assertEquals(View.INVISIBLE, rout.listCs.get(0).getVisibility());
+        assertEquals(View.VISIBLE, rout.listCs.get(1).getVisibility());
+
+        // FX buses hide the sends of the FX returns to themselves
+        chooseBus(rout, 9);
+        waitFor("the FX1 view", () -> rout.routTvSel.getText().toString().equals("FX1"));
+        assertEquals(View.INVISIBLE, rout.arcLists.get(18).getVisibility());
+        assertEquals(View.VISIBLE, rout.arcLists.get(20).getVisibility());
+    }
+
+    @Test
+    public void assignToMainGoesOutAs01AndTheButtonFollowsTheReply() throws Exception {
+        RoutingFragment rout = openRouting(true);
+        assertEquals("OFF", chButton(rout, 2).getText().toString());
+
+        click(chButton(rout, 2));
+        waitFor("the assign reply", () -> chButton(rout, 2).getText().toString().equals("ON"));
+        byte[] f = mixer.lastFrame(0x01);
+        assertEquals(3, f[9]);
+        assertEquals(1, f[20]);
+
+        click(chButton(rout, 2));
+        waitFor("the second reply", () -> chButton(rout, 2).getText().toString().equals("OFF"));
+        assertEquals(0, mixer.lastFrame(0x01)[20]);
+    }
+
+    @Test
+    public void sendLevelsGoOutAs06ForAux1To4AndFxAnd01ForAux5To8() throws Exception {
+        RoutingFragment rout = openRouting(true);
+        chooseBus(rout, 5);
+        waitFor("the AUX1 view", () -> rout.routTvSel.getText().toString().equals("AUX1"));
+        // CH3's arc picks the channel the bar sets
+        click(rout.arcLists.get(2));
+        waitFor("the arc choice", () -> bg(rout.arcLists.get(2)) == R.drawable.clickgradient);
+        assertEquals(2, mixer.lastFrame(0x21)[12]);
+
+        drag(rout.voiceBar, () -> chs[2].mixAux1 != 0);
+        waitFor("the level reply", () -> arcValue(rout, 2).equals("-30.5dB"));
+        byte[] f = sent(0x06);
+        assertEquals(3, f[9]);
+        assertEquals(41, f[10]);
+
+        chooseBus(rout, 1);
+        waitFor("the AUX5 view", () -> rout.routTvSel.getText().toString().equals("AUX5"));
+        drag(rout.voiceBar, () -> chs[0].mixAux5 != 0);
+        waitFor("the AUX5 level reply", () -> arcValue(rout, 0).equals("-30.5dB"));
+        f = sent(0x01);
+        assertEquals(1, f[9]);
+        assertEquals(41, f[21]);
+    }
+
+    @Test
+    public void prePostOfOneChannelAndOfTheWholeBus() throws Exception {
+        RoutingFragment rout = openRouting(true);
+        chooseBus(rout, 5);
+        waitFor("the AUX1 view", () -> rout.routTvSel.getText().toString().equals("AUX1"));
+        assertEquals("PRE", arcPrePost(rout, 17));
+
+        // CH19/20 is arc 17, channel 25
+        click(rout.arcLists.get(17).findViewById(R.id.arc_btn_prepost));
+        waitFor("the pre/post reply", () -> arcPrePost(rout, 17).equals("POST"));
+        byte[] f = sent(0x06);
+        assertEquals(26, f[9]);
+        assertEquals(1, f[16]);
+
+        assertEquals("ALL POST", rout.routPrePost.getText().toString());
+        click(rout.routPrePost);
+        waitFor("the all pre/post reply", () -> rout.routPrePost.getText().toString().equals("ALL PRE"));
+        f = sent(0x0E);
+        assertEquals(6, f[9]);
+        assertEquals(1, f[10]);
+        assertEquals(1, gb.routPrePostFlag[5]);
+
+        // AUX5-8 keep pre/post in bit 7 of the 01 frame
+        chooseBus(rout, 2);
+        waitFor("the AUX6 view", () -> rout.routTvSel.getText().toString().equals("AUX6"));
+        click(rout.arcLists.get(0).findViewById(R.id.arc_btn_prepost));
+        waitFor("the AUX6 pre/post reply", () -> arcPrePost(rout, 0).equals("POST"));
+        assertEquals((byte) 0x80, sent(0x01)[22]);
+    }
+
+    @Test
+    public void replyForAChannelWithoutAnArcLeavesTheArcsAlone() throws Exception {
+        chs[9].mixAux1 = 41;
+        RoutingFragment rout = openRouting(true);
+        chooseBus(rout, 5);
+        waitFor("the AUX1 view", () -> rout.routTvSel.getText().toString().equals("AUX1"));
+        assertEquals("-30.5dB", arcValue(rout, 9));
+
+        // 01 for LR (channel 29) and for AUX2 (channel 17), as the assign page sends them
+        for (int ch : new int[] {29, 17}) {
+            TcpConn.getInstance().notifySendThread(SendCommand.getInstance().sendAssign(ch));
+            waitFor("the reply for channel " + ch, () -> assignReplies.contains(ch + 1));
+        }
+        assertTrue(failures.toString(), failures.isEmpty());
+        assertEquals("-30.5dB", arcValue(rout, 9));
+    }
+
+    @Test
+    public void offlineTheRoutingPageEditsTheModelAndRedrawsAtOnce() throws Exception {
+        RoutingFragment rout = openRouting(false);
+        click(chButton(rout, 4));
+        assertEquals(1, chs[4].assMain);
+        assertEquals("ON", chButton(rout, 4).getText().toString());
+
+        chooseBus(rout, 6);
+        assertEquals("AUX2", rout.routTvSel.getText().toString());
+        assertEquals(View.VISIBLE, rout.listCs.get(1).getVisibility());
+
+        drag(rout.voiceBar, () -> chs[0].mixAux2 != 0);
+        assertEquals("-30.5dB", arcValue(rout, 0));
+
+        click(rout.arcLists.get(16).findViewById(R.id.arc_btn_prepost));
+        assertEquals(1, chs[24].mixAux2PrePost);
+        assertEquals("POST", arcPrePost(rout, 16));
+
+        click(rout.routPrePost);
+        assertEquals(1, gb.routPrePostFlag[6]);
+        assertEquals("ALL PRE", rout.routPrePost.getText().toString());
+    }
+}
