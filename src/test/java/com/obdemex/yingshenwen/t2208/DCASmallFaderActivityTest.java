@@ -1,6 +1,9 @@
 package com.obdemex.yingshenwen.t2208;
 
-import static com.obdemex.yingshenwen.t2208.MixerTestSupport.mixer;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.background;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.openConnectedOverMain;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.privateField;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.sent;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,9 +12,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
-import android.content.ComponentName;
-import android.content.Context;
 import android.support.v4.app.DialogFragment;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -19,14 +19,9 @@ import android.widget.EditText;
 import com.obdemex.yingshenwen.t2208.domain.Channel;
 import com.obdemex.yingshenwen.t2208.domain.GlobalDatas;
 import com.obdemex.yingshenwen.t2208.util.StaticData;
-import com.obdemex.yingshenwen.t2208.view.SmallFaderConstraint;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.function.Predicate;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,34 +31,20 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class DCASmallFaderActivityTest {
-    private GlobalDatas gb;
-    private Channel[] chs;
+    private final GlobalDatas gb = GlobalDatas.getInstance();
+    private final Channel[] chs = gb.getChs();
     private DCASmallFaderActivity act;
 
     @Before
     public void setUp() {
-        gb = GlobalDatas.getInstance();
-        chs = gb.getChs();
-        for (int i = 0; i < chs.length; i++) {
-            chs[i] = new Channel(gb.defEQNum);
-        }
-        gb.pageIndex = 5;
-        gb.groupBtnPos = 0;
-        Arrays.fill(gb.activeDcaFlag, 0);
         for (int[] group : gb.dcaDatas) {
             Arrays.fill(group, 0);
         }
-        StaticData.CH_POS = 0;
-        StaticData.DCA_GROUP_CHANGE = StaticData.DCA_GROUP.clone();
     }
 
     @After
     public void tearDown() {
         MixerTestSupport.tearDown();
-        // the screen never unregisters itself; a destroyed one must not answer later tests' events
-        if (act != null && EventBus.getDefault().isRegistered(act)) {
-            EventBus.getDefault().unregister(act);
-        }
     }
 
     @Test
@@ -74,7 +55,7 @@ public class DCASmallFaderActivityTest {
 
         act.dcaFadersList.get(4).performClick();
         assertFalse(clicked(4));
-        byte[] f = frame(0x2B, d -> d[9] == 2);
+        byte[] f = sent(0x2B, d -> d[9] == 2);
         assertEquals(1, f[25 + 4]);
         assertEquals(1, f[25 + 5]);
         assertEquals(0, f[25 + 3]);
@@ -90,7 +71,7 @@ public class DCASmallFaderActivityTest {
         openConnected();
 
         act.btnsList.get(2).performClick();
-        assertEquals(2, frame(0x21, d -> d[10] == 13)[11]);
+        assertEquals(2, sent(0x21, d -> d[10] == 13)[11]);
 
         waitFor("group 3 lit", () -> background(act.btnsList.get(2)) == R.mipmap.big_btn_green);
         assertEquals(2, gb.groupBtnPos);
@@ -163,7 +144,7 @@ public class DCASmallFaderActivityTest {
         et.setText("Vox");
         et.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals("DCA2", StaticData.DCA_GROUP_CHANGE[1]);
-        byte[] f = frame(0x2A, d -> d[9] == 2);
+        byte[] f = sent(0x2A, d -> d[9] == 2);
         assertEquals("Vox     ", new String(f, 13, 8));
 
         waitFor("the name from the reply", () -> "Vox".equals(StaticData.DCA_GROUP_CHANGE[1]));
@@ -197,13 +178,13 @@ public class DCASmallFaderActivityTest {
     public void setSendsTheTappedMembersThenActivatesTheGroup() throws Exception {
         openConnected();
         act.dcaFadersList.get(3).performClick();
-        frame(0x2B, d -> d[25 + 3] == 1);
+        sent(0x2B, d -> d[25 + 3] == 1);
 
         act.findViewById(R.id.btnDcaSet).performClick();
         assertEquals(1, chs[3].dca1);
         // Set sends 2A and 200 ms later 0C; TcpConn keeps one command at a time, so on a busy
         // machine the first of the two can be replaced before it goes out: the last one is checked
-        assertEquals(1, frame(0x0C, d -> d[10] == 1)[12]);
+        assertEquals(1, sent(0x0C, d -> d[10] == 1)[12]);
         waitFor("the group active", () -> gb.activeDcaFlag[0] == 1);
     }
 
@@ -238,23 +219,11 @@ public class DCASmallFaderActivityTest {
         assertEquals(0, chs[2].dca1);
         assertEquals(0, chs[2].dca1Temp);
         // 2B then 2A 200 ms later, both emptying the group; only the last is sure to go out (see Set)
-        assertEquals(0, frame(0x2A, d -> d[9] == 1)[25 + 2]);
+        assertEquals(0, sent(0x2A, d -> d[9] == 1)[25 + 2]);
     }
 
-    /** MainActivity stays under this screen in the app and routes the device's page replies. */
-    private void openConnected() throws Exception {
-        MixerTestSupport.connect();
-        // the link sends one command at a time and the version request 1 s after start takes the slot
-        waitFor("the version request", () -> mixer.lastFrame(0x2C) != null);
-        MixerTestSupport.open(MainActivity.class);
-        waitFor("MainActivity's first page", () -> gb.pageIndex == 1);
-        StaticData.CH_POS = 0;
-        act = MixerTestSupport.open(DCASmallFaderActivity.class);
-        // MainActivity asks the activity manager which screen is on top
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(act, DCASmallFaderActivity.class);
-        shadowOf((ActivityManager) act.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE))
-                .setTasks(Collections.singletonList(task));
+    private void openConnected() {
+        act = openConnectedOverMain(DCASmallFaderActivity.class);
     }
 
     private DialogFragment dialog(String tag) {
@@ -264,33 +233,8 @@ public class DCASmallFaderActivityTest {
         return f;
     }
 
-    private static byte[] frame(int cmd, Predicate<byte[]> match) {
-        waitFor("frame " + Integer.toHexString(cmd), () -> mixer.lastFrame(cmd) != null && match.test(mixer.lastFrame(cmd)));
-        return mixer.lastFrame(cmd);
-    }
-
-    private static int background(android.view.View v) {
-        return shadowOf(v.getBackground()).getCreatedFromResId();
-    }
-
     /** SmallFader keeps its click state in a field only its onDraw reads. */
     private boolean clicked(int ch) {
-        SmallFaderConstraint f = act.dcaFadersList.get(ch);
-        return (Boolean) field(field(f, "fader"), "clickFlag");
-    }
-
-    private static Object field(Object o, String name) {
-        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f.get(o);
-            } catch (NoSuchFieldException e) {
-                // declared higher up
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("no field " + name);
+        return (Boolean) privateField(privateField(act.dcaFadersList.get(ch), "fader"), "clickFlag");
     }
 }

@@ -1,7 +1,13 @@
 package com.obdemex.yingshenwen.t2208;
 
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.background;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.click;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.dragToTop;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.idle;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.mixer;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.openMain;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.sentNow;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.text;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -9,13 +15,11 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.obdemex.yingshenwen.t2208.domain.Channel;
 import com.obdemex.yingshenwen.t2208.domain.GlobalDatas;
 import com.obdemex.yingshenwen.t2208.event.ChGainIDEvent;
 import com.obdemex.yingshenwen.t2208.event.OpenSelChEvent;
-import com.obdemex.yingshenwen.t2208.event.RecChangePageEvent;
 import com.obdemex.yingshenwen.t2208.event.SaveLoadingEvent;
 import com.obdemex.yingshenwen.t2208.fragment.AssignFragment;
 import com.obdemex.yingshenwen.t2208.fragment.CompFragment;
@@ -27,11 +31,6 @@ import com.obdemex.yingshenwen.t2208.fragment.RoutingFragment;
 import com.obdemex.yingshenwen.t2208.fragment.SelectChFragment;
 import com.obdemex.yingshenwen.t2208.fragment.SystemFragment;
 import com.obdemex.yingshenwen.t2208.util.StaticData;
-import com.obdemex.yingshenwen.t2208.util.TcpConn;
-import com.obdemex.yingshenwen.t2208.view.ChannelBar;
-
-import java.util.function.BooleanSupplier;
-import java.util.function.Predicate;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -43,46 +42,21 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private final GlobalDatas gb = GlobalDatas.getInstance();
-    private final Channel[] chs = gb.getChs();
-    private volatile int pageReplies;
+    private final Channel[] chs = GlobalDatas.getInstance().getChs();
     private int gainIds;
-
-    @Subscribe
-    public void onRecChangePageEvent(RecChangePageEvent event) {
-        pageReplies++;
-    }
 
     @Subscribe
     public void onChGainIDEvent(ChGainIDEvent event) {
         gainIds++;
     }
 
-    /** The names the device has not changed: the channel and DCA labels. */
-    public static void resetNames() {
-        System.arraycopy(StaticData.SEL_All_TX, 0, StaticData.SEL_BOT_TX, 0, StaticData.SEL_BOT_TX.length);
-        System.arraycopy(StaticData.DCA_GROUP, 0, StaticData.DCA_GROUP_CHANGE, 0, StaticData.DCA_GROUP.length);
-    }
-
     @Before
     public void setUp() {
-        resetNames();
-        StaticData.CH_POS = 0;
-        StaticData.ActFlag = 0;
-        StaticData.ACT_NUM = 0;
-        StaticData.FROMDCAACT = false;
-        for (Channel c : chs) {
-            c.link = 0;
-            c.mute = 0;
-            c.solo = 0;
-            c.gain = 0;
-        }
         EventBus.getDefault().register(this);
     }
 
     @After
     public void tearDown() {
-        EventBus.getDefault().unregister(this);
         MixerTestSupport.tearDown();
     }
 
@@ -96,85 +70,12 @@ public class MainActivityTest {
         return null;
     }
 
-    /** Waits without running the main looper, so no reply of the device is handled meanwhile. */
-    public static void poll(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            Thread.sleep(20);
-        }
-    }
-
-    /** The last frame of this command once it matches, waited for without running the main looper. */
-    public static byte[] sentNow(int cmd, Predicate<byte[]> match) throws InterruptedException {
-        poll("frame " + Integer.toHexString(cmd), () -> mixer.lastFrame(cmd) != null && match.test(mixer.lastFrame(cmd)));
-        return mixer.lastFrame(cmd);
-    }
-
-    /**
-     * Presses the thumb and drags it to the top: the bar takes moves only once its 330 ms hold has
-     * passed, so the move is repeated until the app has taken it.
-     */
-    public static void dragToTop(ChannelBar bar, BooleanSupplier taken) throws InterruptedException {
-        float x = bar.getWidth() / 2f;
-        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, bar.getHeight() * 0.9f, 0));
-        poll("the drag", () -> {
-            bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, 0, 0));
-            return taken.getAsBoolean();
-        });
-        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 0, 0));
-    }
-
-    /** A tap: ButterKnife's listeners take the next click only after the main looper has run. */
-    public static void click(View v) {
-        v.performClick();
-        idle();
-    }
-
-    public static boolean bgIs(View v, int res) {
-        return v.getBackground().getConstantState() == v.getResources().getDrawable(res).getConstantState();
-    }
-
-    public static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    /**
-     * Connects once the version request TcpConn sends 1 s after its start has gone out: TcpConn
-     * keeps one pending command, and that request would replace a screen's command. A command left
-     * pending by an earlier link is dropped first.
-     */
-    public static void connect() throws Exception {
-        TcpConn.getInstance().setHasChangeCommand(false);
-        MixerTestSupport.connect();
-        waitFor("the version request", () -> mixer.lastFrame(0x2C) != null);
-    }
-
-    /**
-     * Opens MainActivity connected and waits for the device's answer to its first page request,
-     * which the caller counts (RecChangePageEvent).
-     */
-    public static MainActivity openConnected(BooleanSupplier answered) throws Exception {
-        connect();
-        MainActivity act = MixerTestSupport.open(MainActivity.class);
-        waitFor("the first page reply", answered);
-        idle();
-        return act;
-    }
-
-    private MainActivity openConnected() throws Exception {
-        return openConnected(() -> pageReplies > 0);
-    }
-
-    private MainActivity openOnAssignPage(boolean connected) throws Exception {
-        MainActivity act;
+    private static MainActivity openOnAssignPage(boolean connected) {
+        MainActivity act = openMain(connected);
+        click(act.btnLists.get(0));
         if (connected) {
-            act = openConnected();
-            click(act.btnLists.get(0));
             waitFor("assign page", () -> shown(act) instanceof AssignFragment);
         } else {
-            act = MixerTestSupport.open(MainActivity.class);
-            click(act.btnLists.get(0));
             idle();
         }
         return act;
@@ -182,7 +83,7 @@ public class MainActivityTest {
 
     @Test
     public void connectedTabSendsPageChangeAndSwitchesOnReply() throws Exception {
-        MainActivity act = openConnected();
+        MainActivity act = openMain(true);
         assertTrue(shown(act) instanceof LongFaderFragment);
 
         act.btnLists.get(0).performClick();
@@ -210,7 +111,7 @@ public class MainActivityTest {
 
     @Test
     public void offlineTabsSwitchAtOnceAndGeqOnlyForAuxAndMain() {
-        MainActivity act = MixerTestSupport.open(MainActivity.class);
+        MainActivity act = openMain(false);
         assertTrue(shown(act) instanceof LongFaderFragment);
         assertEquals(View.GONE, act.mainBar.getVisibility());
 
@@ -305,12 +206,12 @@ public class MainActivityTest {
         mute.performClick();
         byte[] f = sentNow(5, p -> p[10] < 0);
         assertEquals("mute bit with the gain", (byte) (0x80 | 80), f[10]);
-        assertTrue("not shown before the reply", bgIs(mute, R.mipmap.big_btn_off));
-        waitFor("mute shown", () -> bgIs(mute, R.mipmap.big_btn_red));
+        assertTrue("not shown before the reply", background(mute) == R.mipmap.big_btn_off);
+        waitFor("mute shown", () -> background(mute) == R.mipmap.big_btn_red);
 
         click(solo);
         sentNow(0x0B, p -> p[10] == 1);
-        waitFor("solo shown", () -> bgIs(solo, R.mipmap.big_btn_coffe));
+        waitFor("solo shown", () -> background(solo) == R.mipmap.big_btn_coffe);
         assertEquals(0, mixer.lastFrame(0x0B)[11]);
     }
 
@@ -324,7 +225,7 @@ public class MainActivityTest {
         click(mute);
         assertEquals(1, chs[0].mute);
         assertEquals(1, chs[1].mute);
-        assertTrue(bgIs(mute, R.mipmap.big_btn_red));
+        assertTrue(background(mute) == R.mipmap.big_btn_red);
         click(act.mainBar.findViewById(R.id.fade_btn_solo));
         assertEquals(1, chs[1].solo);
 
@@ -347,7 +248,7 @@ public class MainActivityTest {
 
     @Test
     public void openSelChEventOpensTheDialogOnce() {
-        MainActivity act = MixerTestSupport.open(MainActivity.class);
+        MainActivity act = openMain(false);
         EventBus.getDefault().post(new OpenSelChEvent(0));
         idle();
         EventBus.getDefault().post(new OpenSelChEvent(0));
@@ -360,7 +261,7 @@ public class MainActivityTest {
 
     @Test
     public void loadingOverlayBlocksTouchesUntilSaveLoadingEvent() {
-        MainActivity act = MixerTestSupport.open(MainActivity.class);
+        MainActivity act = openMain(false);
         View gate = act.btnLists.get(1);
         EventBus.getDefault().post(new SaveLoadingEvent(5));
         assertEquals(View.VISIBLE, act.progressBar.getVisibility());
@@ -385,7 +286,7 @@ public class MainActivityTest {
 
     @Test
     public void routingPageForAux1IsAskedAsAux1() throws Exception {
-        MainActivity act = openConnected();
+        MainActivity act = openMain(true);
         StaticData.CH_POS = 16;
         click(act.btnLists.get(4));
         waitFor("system page", () -> shown(act) instanceof SystemFragment);

@@ -1,9 +1,11 @@
 package com.obdemex.yingshenwen.t2208;
 
-import static com.obdemex.yingshenwen.t2208.MainActivityTest.click;
-import static com.obdemex.yingshenwen.t2208.MainActivityTest.sentNow;
-import static com.obdemex.yingshenwen.t2208.MainActivityTest.text;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.click;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.connectAndAwaitVersion;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.idle;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.openMain;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.sentNow;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.text;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -18,15 +20,12 @@ import android.widget.TextView;
 import com.obdemex.yingshenwen.t2208.domain.Channel;
 import com.obdemex.yingshenwen.t2208.domain.GlobalDatas;
 import com.obdemex.yingshenwen.t2208.event.OpenSelChEvent;
-import com.obdemex.yingshenwen.t2208.event.RecChangePageEvent;
 import com.obdemex.yingshenwen.t2208.fragment.LongFaderFragment;
 import com.obdemex.yingshenwen.t2208.util.StaticData;
 
 import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -37,38 +36,16 @@ import org.robolectric.shadows.ShadowToast;
 /** Renaming a channel or a DCA group from the strips' labels (ShowKeyBordFragment). */
 @RunWith(RobolectricTestRunner.class)
 public class RenameTest {
-    private final GlobalDatas gb = GlobalDatas.getInstance();
-    private final Channel[] chs = gb.getChs();
-    private volatile int pageReplies;
-
-    @Subscribe
-    public void onRecChangePageEvent(RecChangePageEvent event) {
-        pageReplies++;
-    }
+    private final Channel[] chs = GlobalDatas.getInstance().getChs();
 
     @Before
     public void setUp() {
-        MainActivityTest.resetNames();
-        StaticData.CH_POS = 0;
-        StaticData.ActFlag = 0;
-        StaticData.ACT_NUM = 0;
-        StaticData.FROMDCAACT = false;
-        for (Channel c : chs) {
-            c.link = 0;
-            c.dca1 = c.dca2 = 0;
-        }
         chs[0].dca1 = 1;
-        Arrays.fill(gb.activeDcaFlag, 0);
-        gb.groupBtnPos = 0;
-        gb.Lock = 0;
-        EventBus.getDefault().register(this);
     }
 
     @After
     public void tearDown() {
-        EventBus.getDefault().unregister(this);
         MixerTestSupport.tearDown();
-        MainActivityTest.resetNames();
     }
 
     private static void doubleTap(View label) {
@@ -96,7 +73,7 @@ public class RenameTest {
     }
 
     private static MainActivity openOnAssignPage() {
-        MainActivity act = MixerTestSupport.open(MainActivity.class);
+        MainActivity act = openMain(false);
         click(act.btnLists.get(0));
         return act;
     }
@@ -120,7 +97,7 @@ public class RenameTest {
 
     @Test
     public void connectedMainStripSendsTheNameAndShowsItOnReply() throws Exception {
-        MainActivity act = MainActivityTest.openConnected(() -> pageReplies > 0);
+        MainActivity act = openMain(true);
         click(act.btnLists.get(0));
         waitFor("assign page", () -> act.mainBar.getVisibility() == View.VISIBLE);
         doubleTap(act.mainBar.findViewById(R.id.fade_tv_bottom));
@@ -136,7 +113,7 @@ public class RenameTest {
 
     @Test
     public void longFaderLabelsRenameTheirOwnChannel() throws Exception {
-        MainActivity act = MainActivityTest.openConnected(() -> pageReplies > 0);
+        MainActivity act = openMain(true);
         LongFaderFragment lf = longFader(act);
         doubleTap(lf.mainBar.findViewById(R.id.main_tv_bottom));
         type(keyboard(act, "keyBordF"), "Master");
@@ -152,7 +129,7 @@ public class RenameTest {
 
     @Test
     public void longFaderDcaLabelRenamesItsDefinedGroup() throws Exception {
-        MainActivity act = MainActivityTest.openConnected(() -> pageReplies > 0);
+        MainActivity act = openMain(true);
         LongFaderFragment lf = longFader(act);
         ((ViewPager) lf.getView().findViewById(R.id.viewPager)).setCurrentItem(4);
         idle();
@@ -203,7 +180,7 @@ public class RenameTest {
     @Test
     public void connectedAllFadesRenamesOnTheDevicesReply() throws Exception {
         StaticData.CH_POS = 3;
-        MainActivityTest.connect();
+        connectAndAwaitVersion();
         AllFadesActivity act = MixerTestSupport.open(AllFadesActivity.class);
         doubleTap(act.aloneMainBar.findViewById(R.id.main_tv_bottom));
         type(keyboard(act, "keyBordFF"), "LR");

@@ -1,15 +1,16 @@
 package com.obdemex.yingshenwen.t2208.fragment;
 
-import static com.obdemex.yingshenwen.t2208.MixerTestSupport.mixer;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.background;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.drag;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.openMain;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.raiseBar;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.sent;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.showPage;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.waitFor;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.waitText;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
-import android.support.v4.app.Fragment;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.obdemex.yingshenwen.t2208.MainActivity;
 import com.obdemex.yingshenwen.t2208.MixerTestSupport;
@@ -18,12 +19,7 @@ import com.obdemex.yingshenwen.t2208.domain.Channel;
 import com.obdemex.yingshenwen.t2208.domain.GlobalDatas;
 import com.obdemex.yingshenwen.t2208.util.StaticData;
 
-import java.util.function.BooleanSupplier;
-import java.util.function.Predicate;
-
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,27 +27,11 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AssignFragmentTest {
-    Channel[] chs;
+    Channel[] chs = GlobalDatas.getInstance().getChs();
     MainActivity act;
-
-    @Before
-    public void setUp() {
-        chs = GlobalDatas.getInstance().getChs();
-        for (int i = 0; i < chs.length; i++) {
-            chs[i] = new Channel(GlobalDatas.getInstance().defEQNum);
-        }
-        StaticData.CH_POS = 0;
-    }
 
     @After
     public void tearDown() {
-        if (act != null) {
-            for (Fragment f : act.getSupportFragmentManager().getFragments()) {
-                if (EventBus.getDefault().isRegistered(f)) {
-                    EventBus.getDefault().unregister(f);
-                }
-            }
-        }
         MixerTestSupport.tearDown();
     }
 
@@ -59,57 +39,10 @@ public class AssignFragmentTest {
      * MainActivity, linked to the stand-in and past its start-up requests (the start page's reply
      * selects channel 1), then channel ch and the Assign tab.
      */
-    AssignFragment openAssign(boolean connected, int ch) throws Exception {
-        if (connected) {
-            MixerTestSupport.connect();
-            // one send slot: the version request (1 s after the link opens) goes out before the
-            // start page's
-            waitFor("the version request", () -> mixer.lastFrame(0x2C) != null);
-        }
-        GlobalDatas.getInstance().pageIndex = 0;
-        act = MixerTestSupport.open(MainActivity.class);
-        if (connected) {
-            waitFor("the start page", () -> GlobalDatas.getInstance().pageIndex == 1);
-        }
+    AssignFragment openAssign(boolean connected, int ch) {
+        act = openMain(connected);
         StaticData.CH_POS = ch;
-        act.findViewById(R.id.btnAssign).performClick();
-        return shown(AssignFragment.class);
-    }
-
-    <T extends Fragment> T shown(Class<T> type) {
-        waitFor(type.getSimpleName(), () -> {
-            Fragment f = act.getSupportFragmentManager().findFragmentByTag(type.getName());
-            return f != null && f.isVisible();
-        });
-        return type.cast(act.getSupportFragmentManager().findFragmentByTag(type.getName()));
-    }
-
-    /** Waits for a frame with this command that passes the check. */
-    static byte[] sent(int cmd, Predicate<byte[]> check) {
-        waitFor("frame " + Integer.toHexString(cmd), () -> {
-            byte[] f = mixer.lastFrame(cmd);
-            return f != null && check.test(f);
-        });
-        return mixer.lastFrame(cmd);
-    }
-
-    static void waitText(TextView tv, String text) {
-        waitFor("\"" + text + "\"", () -> tv.getText().toString().equals(text));
-    }
-
-    static int bg(View v) {
-        return v.getBackground() == null ? 0 : shadowOf(v.getBackground()).getCreatedFromResId();
-    }
-
-    /** Presses at (x, y) and moves to (toX, toY) until the view has taken the move. */
-    static void drag(View v, float x, float y, float toX, float toY, BooleanSupplier taken) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        waitFor("the drag", () -> {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, toX, toY, 0));
-            return taken.getAsBoolean();
-        });
-        v.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, toX, toY, 0));
+        return showPage(act, R.id.btnAssign, AssignFragment.class);
     }
 
     @Test
@@ -122,7 +55,7 @@ public class AssignFragmentTest {
 
         f.btnMain.performClick();
         sent(0x01, b -> b[20] == 1);
-        waitFor("main lit", () -> bg(f.btnMain) == R.mipmap.big_btn_ligth_blue2);
+        waitFor("main lit", () -> background(f.btnMain) == R.mipmap.big_btn_ligth_blue2);
 
         // pan: a press near the right end of the strip
         View pan = f.panview;
@@ -132,10 +65,8 @@ public class AssignFragmentTest {
 
         // delay: selecting its value switches the device page first, then the bar sets it
         f.tvDelay.performClick();
-        waitFor("delay selected", () -> bg(f.tvDelay) == R.drawable.textborder2);
-        View bar = f.voiceBar;
-        drag(bar, bar.getWidth() / 2f, bar.getHeight() * 0.94f, bar.getWidth() / 2f, bar.getHeight() * 0.5f,
-                () -> chs[0].delayValue > 0);
+        waitFor("delay selected", () -> background(f.tvDelay) == R.drawable.textborder2);
+        raiseBar(f.voiceBar, 0.94f, 0.5f, () -> chs[0].delayValue > 0);
         int delay = chs[0].delayValue;
         sent(0x01, b -> (b[13] & 0xff) * 100 + (b[14] & 0xff) == delay);
         waitText(f.tvDelay, f.caculateDelayStr(delay));
@@ -154,7 +85,7 @@ public class AssignFragmentTest {
         assertEquals(5, copy[19]);
         assertEquals(1, copy[20]);
         assertEquals(3, sent(0x27, b -> true)[9]);
-        waitFor("link lit", () -> bg(f.btnLink) == R.mipmap.big_btn_ligth_blue2);
+        waitFor("link lit", () -> background(f.btnLink) == R.mipmap.big_btn_ligth_blue2);
         assertEquals(1, chs[2].link);
         assertEquals(1, chs[3].link);
     }
@@ -184,9 +115,7 @@ public class AssignFragmentTest {
         f.tvLeftThres.performClick();
         sent(0x02, b -> b[15] == 0);
         waitText(f.btnGateOnOff, "ON");
-        View bar = f.voiceBar;
-        drag(bar, bar.getWidth() / 2f, bar.getHeight() * 0.94f, bar.getWidth() / 2f, bar.getHeight() * 0.7f,
-                () -> chs[0].gThres > 0);
+        raiseBar(f.voiceBar, 0.94f, 0.7f, () -> chs[0].gThres > 0);
         int thres = chs[0].gThres;
         sent(0x02, b -> b[10] == thres);
         waitText(f.tvLeftThres, StaticData.GATE_THRES_TAB[thres]);

@@ -1,29 +1,24 @@
 package com.obdemex.yingshenwen.t2208.fragment;
 
-import static com.obdemex.yingshenwen.t2208.MixerTestSupport.idle;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.background;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.click;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.mixer;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.openMain;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.sent;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.showFromSystemPage;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v4.app.Fragment;
-import android.view.View;
 import android.widget.TextView;
 
 import com.obdemex.yingshenwen.t2208.MainActivity;
 import com.obdemex.yingshenwen.t2208.MixerTestSupport;
 import com.obdemex.yingshenwen.t2208.R;
 import com.obdemex.yingshenwen.t2208.domain.GlobalDatas;
-import com.obdemex.yingshenwen.t2208.util.StaticData;
-import com.obdemex.yingshenwen.t2208.util.TcpConn;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
-import java.util.concurrent.ThreadPoolExecutor;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,21 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AutoMixFragmentTest {
     private final GlobalDatas gb = GlobalDatas.getInstance();
-    private MainActivity act;
 
     @Before
-    public void setUp() throws Exception {
-        // the screens of earlier tests stay registered: a new bus keeps them out of this one
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        // TcpConn's pool has three threads: the last link's heartbeat ends only at its next beat
-        Field pool = TcpConn.class.getDeclaredField("cachedThreadPool");
-        pool.setAccessible(true);
-        ThreadPoolExecutor workers = (ThreadPoolExecutor) pool.get(TcpConn.getInstance());
-        waitFor("the last link's workers to end", () -> workers.getActiveCount() == 0);
-        StaticData.CH_POS = 0;
-        Arrays.fill(StaticData.VERSIONS, "");
+    public void setUp() {
         Arrays.fill(gb.atoMixClicks, 0);
         gb.atoActive = 0;
     }
@@ -58,33 +41,8 @@ public class AutoMixFragmentTest {
     }
 
     /** MainActivity with the auto-mix page, reached through the system page's shortcut. */
-    private AutoMixFragment openAutoMix(boolean connected) throws Exception {
-        if (connected) {
-            MixerTestSupport.connect();
-            // the version request comes 1 s after the link starts, and TcpConn sends one frame at a time
-            waitFor("the version reply", () -> "1.0".equals(StaticData.VERSIONS[3]));
-        }
-        act = MixerTestSupport.open(MainActivity.class);
-        click(act.findViewById(R.id.btnSys));
-        waitFor("the system page", () -> shown(SystemFragment.class) != null);
-        click(act.findViewById(R.id.sys_btn_auto_mix));
-        waitFor("the auto-mix page", () -> shown(AutoMixFragment.class) != null);
-        return shown(AutoMixFragment.class);
-    }
-
-    private <T extends Fragment> T shown(Class<T> type) {
-        Fragment f = act.getSupportFragmentManager().findFragmentByTag(type.getName());
-        return f != null && f.isAdded() && !f.isHidden() ? type.cast(f) : null;
-    }
-
-    /** A click, then the looper: ButterKnife takes the next click only after that. */
-    private static void click(View v) {
-        v.performClick();
-        idle();
-    }
-
-    private static int bg(View v) {
-        return v.getBackground() == null ? 0 : shadowOf(v.getBackground()).getCreatedFromResId();
+    private static AutoMixFragment openAutoMix(boolean connected) {
+        return showFromSystemPage(openMain(connected), R.id.sys_btn_auto_mix, AutoMixFragment.class);
     }
 
     private static TextView button(AutoMixFragment mix, int ch) {
@@ -105,9 +63,9 @@ public class AutoMixFragmentTest {
         waitFor("the reply for CH19/20", () -> button(mix, 17).getText().toString().equals("ON"));
         assertEquals(1, sent(0x37)[27]);
 
-        assertEquals(R.mipmap.big_btn_ligth_blue, bg(mix.btnActive));
+        assertEquals(R.mipmap.big_btn_ligth_blue, background(mix.btnActive));
         click(mix.btnActive);
-        waitFor("the active reply", () -> bg(mix.btnActive) == R.mipmap.big_btn_off);
+        waitFor("the active reply", () -> background(mix.btnActive) == R.mipmap.big_btn_off);
         assertEquals(1, sent(0x37)[28]);
 
         click(mix.btnClear);
@@ -129,7 +87,7 @@ public class AutoMixFragmentTest {
 
         click(mix.btnActive);
         assertEquals(1, gb.atoActive);
-        assertEquals(R.mipmap.big_btn_off, bg(mix.btnActive));
+        assertEquals(R.mipmap.big_btn_off, background(mix.btnActive));
 
         click(mix.btnClear);
         assertEquals(0, gb.atoMixClicks[0] + gb.atoMixClicks[9]);

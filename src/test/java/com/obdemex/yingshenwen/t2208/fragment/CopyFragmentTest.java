@@ -1,13 +1,14 @@
 package com.obdemex.yingshenwen.t2208.fragment;
 
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.background;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.click;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.idle;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.openMain;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.sent;
-import static com.obdemex.yingshenwen.t2208.MixerTestSupport.waitFor;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.showFromSystemPage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,14 +16,9 @@ import com.obdemex.yingshenwen.t2208.MainActivity;
 import com.obdemex.yingshenwen.t2208.MixerTestSupport;
 import com.obdemex.yingshenwen.t2208.R;
 import com.obdemex.yingshenwen.t2208.domain.GlobalDatas;
-import com.obdemex.yingshenwen.t2208.util.StaticData;
-import com.obdemex.yingshenwen.t2208.util.TcpConn;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
-import java.util.concurrent.ThreadPoolExecutor;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,21 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CopyFragmentTest {
     private final GlobalDatas gb = GlobalDatas.getInstance();
-    private MainActivity act;
 
     @Before
-    public void setUp() throws Exception {
-        // the screens of earlier tests stay registered: a new bus keeps them out of this one
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        // TcpConn's pool has three threads: the last link's heartbeat ends only at its next beat
-        Field pool = TcpConn.class.getDeclaredField("cachedThreadPool");
-        pool.setAccessible(true);
-        ThreadPoolExecutor workers = (ThreadPoolExecutor) pool.get(TcpConn.getInstance());
-        waitFor("the last link's workers to end", () -> workers.getActiveCount() == 0);
-        StaticData.CH_POS = 0;
-        Arrays.fill(StaticData.VERSIONS, "");
+    public void setUp() {
         Arrays.fill(gb.copyChClicks, 0);
         Arrays.fill(gb.copySelDatas, 0);
     }
@@ -57,33 +41,8 @@ public class CopyFragmentTest {
     }
 
     /** MainActivity with the copy page, reached through the system page's shortcut. */
-    private CopyFragment openCopy(boolean connected) throws Exception {
-        if (connected) {
-            MixerTestSupport.connect();
-            // the version request comes 1 s after the link starts, and TcpConn sends one frame at a time
-            waitFor("the version reply", () -> "1.0".equals(StaticData.VERSIONS[3]));
-        }
-        act = MixerTestSupport.open(MainActivity.class);
-        click(act.findViewById(R.id.btnSys));
-        waitFor("the system page", () -> shown(SystemFragment.class) != null);
-        click(act.findViewById(R.id.sys_btn_copy));
-        waitFor("the copy page", () -> shown(CopyFragment.class) != null);
-        return shown(CopyFragment.class);
-    }
-
-    private <T extends Fragment> T shown(Class<T> type) {
-        Fragment f = act.getSupportFragmentManager().findFragmentByTag(type.getName());
-        return f != null && f.isAdded() && !f.isHidden() ? type.cast(f) : null;
-    }
-
-    /** A click, then the looper: ButterKnife takes the next click only after that. */
-    private static void click(View v) {
-        v.performClick();
-        idle();
-    }
-
-    private static int bg(View v) {
-        return v.getBackground() == null ? 0 : shadowOf(v.getBackground()).getCreatedFromResId();
+    private static CopyFragment openCopy(boolean connected) {
+        return showFromSystemPage(openMain(connected), R.id.sys_btn_copy, CopyFragment.class);
     }
 
     private static TextView target(CopyFragment copy, int ch) {
@@ -94,11 +53,11 @@ public class CopyFragmentTest {
     private static void chooseSource(CopyFragment copy, int row) {
         click(copy.btnList);
         assertEquals(View.VISIBLE, copy.csList.getVisibility());
-        assertEquals(R.mipmap.navigate_down, bg(copy.tvImg));
+        assertEquals(R.mipmap.navigate_down, background(copy.tvImg));
         copy.listView.performItemClick(copy.listView.getAdapter().getView(row, null, copy.listView), row, row);
         idle();
         assertEquals(View.INVISIBLE, copy.csList.getVisibility());
-        assertEquals(R.mipmap.navigate_up, bg(copy.tvImg));
+        assertEquals(R.mipmap.navigate_up, background(copy.tvImg));
     }
 
     @Test
@@ -115,8 +74,8 @@ public class CopyFragmentTest {
 
         click(copy.cpBotLists.get(0));
         click(copy.cpBotLists.get(2));
-        assertEquals(R.drawable.clickgradient, bg(copy.cpBotLists.get(2).findViewById(R.id.copy_btn_cs)));
-        assertEquals(R.drawable.linegradientbg, bg(copy.cpBotLists.get(1).findViewById(R.id.copy_btn_cs)));
+        assertEquals(R.drawable.clickgradient, background(copy.cpBotLists.get(2).findViewById(R.id.copy_btn_cs)));
+        assertEquals(R.drawable.linegradientbg, background(copy.cpBotLists.get(1).findViewById(R.id.copy_btn_cs)));
 
         click(copy.btnCopy);
         byte[] f = sent(0x26);
@@ -137,7 +96,7 @@ public class CopyFragmentTest {
         assertEquals("OFF", target(copy, 6).getText().toString());
 
         click(copy.btnSelAll);
-        assertEquals(R.mipmap.big_btn_red, bg(copy.btnSelAll));
+        assertEquals(R.mipmap.big_btn_red, background(copy.btnSelAll));
         for (int i = 0; i < 30; i++) {
             assertEquals("target " + i, i == 6 ? 0 : 1, gb.copyChClicks[i]);
         }
@@ -145,7 +104,7 @@ public class CopyFragmentTest {
         assertEquals("OFF", target(copy, 6).getText().toString());
 
         click(copy.btnSelAll);
-        assertEquals(R.mipmap.big_btn_off, bg(copy.btnSelAll));
+        assertEquals(R.mipmap.big_btn_off, background(copy.btnSelAll));
         assertEquals(0, Arrays.stream(gb.copyChClicks).sum());
         assertEquals("OFF", target(copy, 29).getText().toString());
 

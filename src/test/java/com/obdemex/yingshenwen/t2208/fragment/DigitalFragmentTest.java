@@ -1,19 +1,19 @@
 package com.obdemex.yingshenwen.t2208.fragment;
 
-import static com.obdemex.yingshenwen.t2208.MixerTestSupport.idle;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.background;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.click;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.dialog;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.drawn;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.mixer;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.openMain;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.raiseBar;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.sent;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.showFromSystemPage;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.text;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.SystemClock;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,16 +22,9 @@ import com.obdemex.yingshenwen.t2208.MixerTestSupport;
 import com.obdemex.yingshenwen.t2208.R;
 import com.obdemex.yingshenwen.t2208.domain.Channel;
 import com.obdemex.yingshenwen.t2208.domain.GlobalDatas;
-import com.obdemex.yingshenwen.t2208.util.StaticData;
-import com.obdemex.yingshenwen.t2208.util.TcpConn;
-import com.obdemex.yingshenwen.t2208.view.VoiceBar;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.function.BooleanSupplier;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -45,21 +38,7 @@ public class DigitalFragmentTest {
     private MainActivity act;
 
     @Before
-    public void setUp() throws Exception {
-        // the screens of earlier tests stay registered: a new bus keeps them out of this one
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        // TcpConn's pool has three threads: the last link's heartbeat ends only at its next beat
-        Field pool = TcpConn.class.getDeclaredField("cachedThreadPool");
-        pool.setAccessible(true);
-        ThreadPoolExecutor workers = (ThreadPoolExecutor) pool.get(TcpConn.getInstance());
-        waitFor("the last link's workers to end", () -> workers.getActiveCount() == 0);
-        StaticData.CH_POS = 0;
-        Arrays.fill(StaticData.VERSIONS, "");
-        for (int i = 0; i < chs.length; i++) {
-            chs[i] = new Channel(gb.defEQNum);
-        }
+    public void setUp() {
         // the stand-in's factory state: PRE, every output off
         gb.digiPostFlag = 1;
         gb.digBtnPos = 0;
@@ -75,58 +54,12 @@ public class DigitalFragmentTest {
     }
 
     /** MainActivity with the digital page, reached through the system page's shortcut. */
-    private DigitalFragment openDigital(boolean connected) throws Exception {
-        if (connected) {
-            MixerTestSupport.connect();
-            // the version request comes 1 s after the link starts, and TcpConn sends one frame at a time
-            waitFor("the version reply", () -> "1.0".equals(StaticData.VERSIONS[3]));
-        }
-        act = MixerTestSupport.open(MainActivity.class);
-        click(act.findViewById(R.id.btnSys));
-        waitFor("the system page", () -> shown(SystemFragment.class) != null);
-        click(act.findViewById(R.id.btn_digi));
-        waitFor("the digital page", () -> shown(DigitalFragment.class) != null);
-        DigitalFragment dig = shown(DigitalFragment.class);
+    private DigitalFragment openDigital(boolean connected) {
+        act = openMain(connected);
+        DigitalFragment dig = showFromSystemPage(act, R.id.btn_digi, DigitalFragment.class);
         // connected, the page draws its input view when the device answers its page request
-        waitFor("the input view", () -> bg(dig.listAllBtns.get(0)) == R.drawable.clickgradient);
+        waitFor("the input view", () -> background(dig.listAllBtns.get(0)) == R.drawable.clickgradient);
         return dig;
-    }
-
-    private <T extends Fragment> T shown(Class<T> type) {
-        Fragment f = act.getSupportFragmentManager().findFragmentByTag(type.getName());
-        return f != null && f.isAdded() && !f.isHidden() ? type.cast(f) : null;
-    }
-
-    private DialogFragment dialog(String tag) {
-        DialogFragment d = (DialogFragment) act.getSupportFragmentManager().findFragmentByTag(tag);
-        return d != null && d.getDialog() != null && d.getDialog().isShowing() ? d : null;
-    }
-
-    /** A click, then the looper: ButterKnife takes the next click only after that. */
-    private static void click(View v) {
-        v.performClick();
-        idle();
-    }
-
-    private static int bg(View v) {
-        return v.getBackground() == null ? 0 : shadowOf(v.getBackground()).getCreatedFromResId();
-    }
-
-    /**
-     * Draws the bar as the screen would (that puts the thumb where its value is), holds the thumb
-     * at rest, then moves it up until the bar takes the move (it waits 300 ms first).
-     */
-    private static void drag(VoiceBar bar, BooleanSupplier taken) {
-        float x = bar.getWidth() / 2f;
-        float h = bar.getHeight();
-        bar.draw(new Canvas(Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888)));
-        long t = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, h * 0.94f, 0));
-        waitFor("the drag", () -> {
-            bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, h * 0.5f, 0));
-            return taken.getAsBoolean();
-        });
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, h * 0.5f, 0));
     }
 
     private static TextView onOff(DigitalFragment dig, int i) {
@@ -134,7 +67,7 @@ public class DigitalFragmentTest {
     }
 
     private static String top(DigitalFragment dig, int i) {
-        return ((TextView) dig.listAllBtns.get(i).findViewById(R.id.tv_top)).getText().toString();
+        return text(dig.listAllBtns.get(i), R.id.tv_top);
     }
 
     @Test
@@ -150,8 +83,8 @@ public class DigitalFragmentTest {
         assertEquals(3, mixer.lastFrame(0x21)[12]);
 
         // the bar sets the gain of the channel chosen last
-        waitFor("channel 4 chosen", () -> bg(dig.listAllBtns.get(3)) == R.drawable.clickgradient);
-        drag(dig.voiceBar, () -> chs[3].digInGain != 0);
+        waitFor("channel 4 chosen", () -> background(dig.listAllBtns.get(3)) == R.drawable.clickgradient);
+        raiseBar(drawn(dig.voiceBar), 0.94f, 0.5f, () -> chs[3].digInGain != 0);
         waitFor("the gain reply", () -> top(dig, 3).equals("-30.5dB"));
         assertEquals((byte) (0x80 | 41), sent(0x01)[16]);
 
@@ -172,14 +105,14 @@ public class DigitalFragmentTest {
         waitFor("the output reply", () -> onOff(dig, 20).getText().toString().equals("ON"));
         assertEquals((byte) 0x80, sent(0x1A)[30]);
 
-        drag(dig.voiceBar, () -> gb.digOutGains[20] != 0);
+        raiseBar(drawn(dig.voiceBar), 0.94f, 0.5f, () -> gb.digOutGains[20] != 0);
         waitFor("the gain reply", () -> top(dig, 20).equals("-30.5dB"));
         assertEquals((byte) (0x80 | 41), sent(0x1A)[30]);
 
         // PRE to POST asks first; POST to PRE does not
         click(dig.listBotBtns.get(3));
-        waitFor("the post dialog", () -> dialog("alertF") != null);
-        click(((ShowAlertFragment) dialog("alertF")).btnOK);
+        waitFor("the post dialog", () -> dialog(act, "alertF") != null);
+        click(((ShowAlertFragment) dialog(act, "alertF")).btnOK);
         waitFor("the POST reply", () -> dig.listBotBtns.get(3).getText().toString().equals("POST"));
         assertEquals(0, sent(0x1A)[38]);
         click(dig.listBotBtns.get(3));
@@ -195,15 +128,15 @@ public class DigitalFragmentTest {
         DigitalFragment dig = openDigital(true);
 
         click(onOff(dig, 3));
-        waitFor("the post alert", () -> dialog("postAlertF") != null);
-        click(((ShowPostAlertFragment) dialog("postAlertF")).btnCancel);
-        assertNull(dialog("postAlertF"));
+        waitFor("the post alert", () -> dialog(act, "postAlertF") != null);
+        click(((ShowPostAlertFragment) dialog(act, "postAlertF")).btnCancel);
+        assertNull(dialog(act, "postAlertF"));
         assertNull(mixer.lastFrame(0x01));
 
         click(onOff(dig, 3));
-        waitFor("the post alert", () -> dialog("postAlertF") != null);
-        click(((ShowPostAlertFragment) dialog("postAlertF")).btnOK);
-        assertNull(dialog("postAlertF"));
+        waitFor("the post alert", () -> dialog(act, "postAlertF") != null);
+        click(((ShowPostAlertFragment) dialog(act, "postAlertF")).btnOK);
+        assertNull(dialog(act, "postAlertF"));
         waitFor("the input reply", () -> onOff(dig, 3).getText().toString().equals("ON"));
         byte[] f = sent(0x01);
         assertEquals(4, f[9]);
@@ -213,25 +146,25 @@ public class DigitalFragmentTest {
         click(onOff(dig, 24));
         waitFor("the pair's reply", () -> onOff(dig, 24).getText().toString().equals("ON"));
         assertEquals(25, sent(0x01)[9]);
-        assertNull(dialog("postAlertF"));
+        assertNull(dialog(act, "postAlertF"));
     }
 
     @Test
     public void channelMapShowsTheInputOrOutputMapAndClosesOnItsButton() throws Exception {
         DigitalFragment dig = openDigital(false);
         click(dig.listBotBtns.get(2));
-        waitFor("the map", () -> dialog("mapChF") != null);
-        ShowMapFragment map = (ShowMapFragment) dialog("mapChF");
-        assertEquals(R.mipmap.inputchannel, bg(map.tvMap));
+        waitFor("the map", () -> dialog(act, "mapChF") != null);
+        ShowMapFragment map = (ShowMapFragment) dialog(act, "mapChF");
+        assertEquals(R.mipmap.inputchannel, background(map.tvMap));
         click(map.btnClose);
-        assertNull(dialog("mapChF"));
+        assertNull(dialog(act, "mapChF"));
 
         click(dig.listBotBtns.get(1));
         click(dig.listBotBtns.get(2));
-        waitFor("the map", () -> dialog("mapChF") != null);
-        assertEquals(R.mipmap.outputchannel, bg(((ShowMapFragment) dialog("mapChF")).tvMap));
-        click(((ShowMapFragment) dialog("mapChF")).btnClose);
-        assertNull(dialog("mapChF"));
+        waitFor("the map", () -> dialog(act, "mapChF") != null);
+        assertEquals(R.mipmap.outputchannel, background(((ShowMapFragment) dialog(act, "mapChF")).tvMap));
+        click(((ShowMapFragment) dialog(act, "mapChF")).btnClose);
+        assertNull(dialog(act, "mapChF"));
     }
 
     @Test
@@ -240,12 +173,12 @@ public class DigitalFragmentTest {
         click(onOff(dig, 5));
         assertEquals(1, chs[5].digInOnOff);
         assertEquals("ON", onOff(dig, 5).getText().toString());
-        assertEquals(R.drawable.clickgradient, bg(dig.listAllBtns.get(5)));
+        assertEquals(R.drawable.clickgradient, background(dig.listAllBtns.get(5)));
 
         // a tap on a strip's face chooses it for the bar
         click(dig.listAllBtns.get(7));
         assertEquals(7, gb.digInClickPos);
-        drag(dig.voiceBar, () -> chs[7].digInGain != 0);
+        raiseBar(drawn(dig.voiceBar), 0.94f, 0.5f, () -> chs[7].digInGain != 0);
         assertEquals("-30.5dB", top(dig, 7));
 
         click(dig.listBotBtns.get(1));
@@ -256,8 +189,8 @@ public class DigitalFragmentTest {
         assertEquals("ON", onOff(dig, 27).getText().toString());
 
         click(dig.listBotBtns.get(3));
-        waitFor("the post dialog", () -> dialog("alertF") != null);
-        click(((ShowAlertFragment) dialog("alertF")).btnOK);
+        waitFor("the post dialog", () -> dialog(act, "alertF") != null);
+        click(((ShowAlertFragment) dialog(act, "alertF")).btnOK);
         assertEquals(0, gb.digiPostFlag);
         assertEquals("POST", dig.listBotBtns.get(3).getText().toString());
         click(dig.listBotBtns.get(3));

@@ -1,17 +1,19 @@
 package com.obdemex.yingshenwen.t2208.fragment;
 
-import static com.obdemex.yingshenwen.t2208.MixerTestSupport.mixer;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.background;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.drag;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.openMain;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.privateField;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.raiseBar;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.sent;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.showPage;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.waitFor;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.waitText;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.os.SystemClock;
-import android.support.v4.app.Fragment;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.obdemex.yingshenwen.t2208.MainActivity;
 import com.obdemex.yingshenwen.t2208.MixerTestSupport;
@@ -22,13 +24,7 @@ import com.obdemex.yingshenwen.t2208.util.SendCommand;
 import com.obdemex.yingshenwen.t2208.util.StaticData;
 import com.obdemex.yingshenwen.t2208.util.TcpConn;
 import com.obdemex.yingshenwen.t2208.view.LimiterView;
-import com.obdemex.yingshenwen.t2208.view.MeterView;
 
-import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
-import java.util.function.Predicate;
-
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,86 +34,31 @@ import org.robolectric.RobolectricTestRunner;
 /** Gate and Comp pages (Gate/Comp tab). */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicsTest {
-    Channel[] chs;
+    Channel[] chs = GlobalDatas.getInstance().getChs();
     MainActivity act;
 
     @Before
-    public void setUp() throws Exception {
-        chs = GlobalDatas.getInstance().getChs();
-        for (int i = 0; i < chs.length; i++) {
-            chs[i] = new Channel(GlobalDatas.getInstance().defEQNum);
-        }
-        MixerTestSupport.connect();
-        // one send slot: the version request (1 s after the link opens) goes out before the start
-        // page's, whose reply selects channel 1
-        waitFor("the version request", () -> mixer.lastFrame(0x2C) != null);
-        GlobalDatas.getInstance().pageIndex = 0;
-        act = MixerTestSupport.open(MainActivity.class);
-        waitFor("the start page", () -> GlobalDatas.getInstance().pageIndex == 1);
+    public void setUp() {
+        act = openMain(true);
     }
 
     @After
     public void tearDown() {
-        for (Fragment fr : act.getSupportFragmentManager().getFragments()) {
-            if (EventBus.getDefault().isRegistered(fr)) {
-                EventBus.getDefault().unregister(fr);
-            }
-        }
         MixerTestSupport.tearDown();
-    }
-
-    <T extends Fragment> T shown(Class<T> type) {
-        waitFor(type.getSimpleName(), () -> {
-            Fragment fr = act.getSupportFragmentManager().findFragmentByTag(type.getName());
-            return fr != null && fr.isVisible();
-        });
-        return type.cast(act.getSupportFragmentManager().findFragmentByTag(type.getName()));
-    }
-
-    static byte[] sent(int cmd, Predicate<byte[]> check) {
-        waitFor("frame " + Integer.toHexString(cmd), () -> {
-            byte[] b = mixer.lastFrame(cmd);
-            return b != null && check.test(b);
-        });
-        return mixer.lastFrame(cmd);
-    }
-
-    static void waitText(TextView v, String text) {
-        waitFor("\"" + text + "\"", () -> v.getText().toString().equals(text));
     }
 
     static int color(View v) {
         return v.getBackground() instanceof ColorDrawable ? ((ColorDrawable) v.getBackground()).getColor() : 0;
     }
 
-    /** Presses at (x, y) and moves to (toX, toY) until the view has taken the move. */
-    static void drag(View v, float x, float y, float toX, float toY, BooleanSupplier taken) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        waitFor("the drag", () -> {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, toX, toY, 0));
-            return taken.getAsBoolean();
-        });
-        v.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, toX, toY, 0));
-    }
-
-    static void raiseBar(View bar, BooleanSupplier taken) {
-        drag(bar, bar.getWidth() / 2f, bar.getHeight() * 0.94f, bar.getWidth() / 2f, bar.getHeight() * 0.6f, taken);
-    }
-
     /** The lit blocks of a meter inside a panel. */
-    static int meter(Object panel, String name) throws Exception {
-        Field f = panel.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        Field count = MeterView.class.getDeclaredField("meterCount");
-        count.setAccessible(true);
-        return count.getInt(f.get(panel));
+    static int meter(Object panel, String name) {
+        return (Integer) privateField(privateField(panel, name), "meterCount");
     }
 
     @Test
     public void gateOnOffParameterAndValueGoOutAsGateAndShowAfterTheReply() {
-        act.findViewById(R.id.btnGate).performClick();
-        GateFragment f = shown(GateFragment.class);
+        GateFragment f = showPage(act, R.id.btnGate, GateFragment.class);
 
         f.btnOnOff.performClick();
         assertEquals(1, sent(0x02, b -> b[15] == 1)[9]);
@@ -131,9 +72,8 @@ public class DynamicsTest {
 
         f.btnLists.get(1).performClick();
         sent(0x21, b -> b[10] == 4 && b[12] == 1);
-        waitFor("attack selected", () -> shadowOf(f.btnLists.get(1).getBackground()).getCreatedFromResId()
-                == R.mipmap.big_btn_ligth_blue);
-        raiseBar(f.voiceBar, () -> chs[0].gAttack > 0);
+        waitFor("attack selected", () -> background(f.btnLists.get(1)) == R.mipmap.big_btn_ligth_blue);
+        raiseBar(f.voiceBar, 0.94f, 0.6f, () -> chs[0].gAttack > 0);
         int attack = chs[0].gAttack;
         sent(0x02, b -> b[11] * 100 + b[12] == attack);
         waitText(f.tvAtta, StaticData.GATE_ATT_TAB[attack]);
@@ -142,8 +82,7 @@ public class DynamicsTest {
 
     @Test
     public void touchingTheGateGraphSetsTheThreshold() {
-        act.findViewById(R.id.btnGate).performClick();
-        GateFragment f = shown(GateFragment.class);
+        GateFragment f = showPage(act, R.id.btnGate, GateFragment.class);
         LimiterView graph = f.gateCs.findViewById(R.id.gate_limitview);
         float x = graph.getWidth() * 0.75f;
         int thres = graph.getIndexFromX(x, 1);
@@ -155,10 +94,8 @@ public class DynamicsTest {
 
     @Test
     public void compOnOffRatioAndGraphGoOutAsCompAndShowAfterTheReply() {
-        act.findViewById(R.id.btnGate).performClick();
-        shown(GateFragment.class);
-        act.findViewById(R.id.btnGate).performClick();
-        CompFragment f = shown(CompFragment.class);
+        showPage(act, R.id.btnGate, GateFragment.class);
+        CompFragment f = showPage(act, R.id.btnGate, CompFragment.class);
 
         f.btnOnOff.performClick();
         assertEquals(1, sent(0x03, b -> b[17] == 1)[9]);
@@ -169,9 +106,8 @@ public class DynamicsTest {
 
         f.btnLists.get(3).performClick();
         sent(0x21, b -> b[10] == 25 && b[12] == 3);
-        waitFor("ratio selected", () -> shadowOf(f.btnLists.get(3).getBackground()).getCreatedFromResId()
-                == R.mipmap.big_btn_ligth_blue);
-        raiseBar(f.voiceBar, () -> chs[0].cRatio > 0);
+        waitFor("ratio selected", () -> background(f.btnLists.get(3)) == R.mipmap.big_btn_ligth_blue);
+        raiseBar(f.voiceBar, 0.94f, 0.6f, () -> chs[0].cRatio > 0);
         int ratio = chs[0].cRatio;
         sent(0x03, b -> b[15] == ratio);
         waitText(f.tvRatio, StaticData.RATIO_TAB[ratio]);
@@ -191,16 +127,9 @@ public class DynamicsTest {
         TcpConn.getInstance().notifySendThread(SendCommand.getInstance().sendGain());
         sent(0x05, b -> b[39] == 70);
         StaticData.CH_POS = 29;
-        act.findViewById(R.id.btnGate).performClick();
-        CompFragment f = shown(CompFragment.class);
+        CompFragment f = showPage(act, R.id.btnGate, CompFragment.class);
 
         waitFor("the main meter", () -> StaticData.LEFT_MAIN_METERS == 34);
-        waitFor("the comp page's meter", () -> {
-            try {
-                return meter(f.compCs, "meterView") == StaticData.GATE_COMP_METERS[34];
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        waitFor("the comp page's meter", () -> meter(f.compCs, "meterView") == StaticData.GATE_COMP_METERS[34]);
     }
 }

@@ -1,14 +1,17 @@
 package com.obdemex.yingshenwen.t2208.fragment;
 
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.mixer;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.openMain;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.sent;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.showPage;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.waitFor;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.waitText;
 import static org.junit.Assert.assertEquals;
 
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.obdemex.yingshenwen.t2208.MainActivity;
 import com.obdemex.yingshenwen.t2208.MixerTestSupport;
@@ -17,38 +20,19 @@ import com.obdemex.yingshenwen.t2208.domain.Channel;
 import com.obdemex.yingshenwen.t2208.domain.GlobalDatas;
 import com.obdemex.yingshenwen.t2208.util.StaticData;
 
-import java.util.ArrayList;
-import java.util.function.Predicate;
-
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class GEQFragmentTest {
-    Channel[] chs;
+    Channel[] chs = GlobalDatas.getInstance().getChs();
     MainActivity act;
     GEQFragment f;
 
-    @Before
-    public void setUp() {
-        chs = GlobalDatas.getInstance().getChs();
-        for (int i = 0; i < chs.length; i++) {
-            chs[i] = new Channel(GlobalDatas.getInstance().defEQNum);
-        }
-        StaticData.CH_POS = 0;
-    }
-
     @After
     public void tearDown() {
-        for (Fragment fr : act == null ? new ArrayList<Fragment>() : act.getSupportFragmentManager().getFragments()) {
-            if (EventBus.getDefault().isRegistered(fr)) {
-                EventBus.getDefault().unregister(fr);
-            }
-        }
         MixerTestSupport.tearDown();
     }
 
@@ -56,43 +40,11 @@ public class GEQFragmentTest {
      * MainActivity, linked to the stand-in and past its start-up requests, then channel ch and the
      * PEQ tab twice: PEQ, then GEQ.
      */
-    void openGeq(boolean connected, int ch) throws Exception {
-        if (connected) {
-            MixerTestSupport.connect();
-            // one send slot: the version request (1 s after the link opens) goes out before the
-            // start page's, whose reply selects channel 1
-            waitFor("the version request", () -> mixer.lastFrame(0x2C) != null);
-        }
-        GlobalDatas.getInstance().pageIndex = 0;
-        act = MixerTestSupport.open(MainActivity.class);
-        if (connected) {
-            waitFor("the start page", () -> GlobalDatas.getInstance().pageIndex == 1);
-        }
+    void openGeq(boolean connected, int ch) {
+        act = openMain(connected);
         StaticData.CH_POS = ch;
-        act.findViewById(R.id.btnPeq).performClick();
-        shown(PEQFragment.class);
-        act.findViewById(R.id.btnPeq).performClick();
-        f = shown(GEQFragment.class);
-    }
-
-    <T extends Fragment> T shown(Class<T> type) {
-        waitFor(type.getSimpleName(), () -> {
-            Fragment fr = act.getSupportFragmentManager().findFragmentByTag(type.getName());
-            return fr != null && fr.isVisible();
-        });
-        return type.cast(act.getSupportFragmentManager().findFragmentByTag(type.getName()));
-    }
-
-    static byte[] sent(int cmd, Predicate<byte[]> check) {
-        waitFor("frame " + Integer.toHexString(cmd), () -> {
-            byte[] b = mixer.lastFrame(cmd);
-            return b != null && check.test(b);
-        });
-        return mixer.lastFrame(cmd);
-    }
-
-    static void waitText(TextView v, String text) {
-        waitFor("\"" + text + "\"", () -> v.getText().toString().equals(text));
+        showPage(act, R.id.btnPeq, PEQFragment.class);
+        f = showPage(act, R.id.btnPeq, GEQFragment.class);
     }
 
     /** Picks a button of the GEQ channel selector, then Enter. */

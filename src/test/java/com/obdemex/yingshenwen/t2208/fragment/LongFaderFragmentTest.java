@@ -1,12 +1,13 @@
 package com.obdemex.yingshenwen.t2208.fragment;
 
-import static com.obdemex.yingshenwen.t2208.MainActivityTest.bgIs;
-import static com.obdemex.yingshenwen.t2208.MainActivityTest.click;
-import static com.obdemex.yingshenwen.t2208.MainActivityTest.dragToTop;
-import static com.obdemex.yingshenwen.t2208.MainActivityTest.sentNow;
-import static com.obdemex.yingshenwen.t2208.MainActivityTest.text;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.background;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.click;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.dragToTop;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.idle;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.mixer;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.openMain;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.sentNow;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.text;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -15,21 +16,15 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.obdemex.yingshenwen.t2208.MainActivity;
-import com.obdemex.yingshenwen.t2208.MainActivityTest;
 import com.obdemex.yingshenwen.t2208.MixerTestSupport;
 import com.obdemex.yingshenwen.t2208.R;
 import com.obdemex.yingshenwen.t2208.domain.Channel;
 import com.obdemex.yingshenwen.t2208.domain.GlobalDatas;
-import com.obdemex.yingshenwen.t2208.event.RecChangePageEvent;
 import com.obdemex.yingshenwen.t2208.util.StaticData;
 import com.obdemex.yingshenwen.t2208.view.ChannelBar;
 import com.obdemex.yingshenwen.t2208.view.ChbarConstraint;
 import com.obdemex.yingshenwen.t2208.view.DCABarConstraint;
 
-import java.util.Arrays;
-
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -41,40 +36,16 @@ import org.robolectric.shadows.ShadowToast;
 public class LongFaderFragmentTest {
     private final GlobalDatas gb = GlobalDatas.getInstance();
     private final Channel[] chs = gb.getChs();
-    private volatile int pageReplies;
-
-    @Subscribe
-    public void onRecChangePageEvent(RecChangePageEvent event) {
-        pageReplies++;
-    }
 
     @Before
     public void setUp() {
-        StaticData.CH_POS = 0;
-        StaticData.ActFlag = 0;
-        StaticData.ACT_NUM = 0;
-        StaticData.FROMDCAACT = false;
-        for (Channel c : chs) {
-            c.link = 0;
-            c.mute = 0;
-            c.solo = 0;
-            c.gain = 0;
-            c.dca1 = c.dca2 = c.dca3 = c.dca4 = c.dca5 = c.dca6 = 0;
-        }
         // DCA1 and DCA3 have a member, DCA2 has none
         chs[0].dca1 = 1;
         chs[5].dca3 = 1;
-        gb.dca1Gain = gb.dca2Gain = gb.dca3Gain = 0;
-        gb.dca1Mute = gb.dca2Mute = gb.dca3Mute = 0;
-        Arrays.fill(gb.dcaSoloStatus, 0);
-        Arrays.fill(gb.activeDcaFlag, 0);
-        gb.groupBtnPos = 0;
-        EventBus.getDefault().register(this);
     }
 
     @After
     public void tearDown() {
-        EventBus.getDefault().unregister(this);
         MixerTestSupport.tearDown();
     }
 
@@ -82,8 +53,8 @@ public class LongFaderFragmentTest {
         return (LongFaderFragment) act.getSupportFragmentManager().findFragmentByTag(LongFaderFragment.class.getName());
     }
 
-    private LongFaderFragment openConnected() throws Exception {
-        return longFader(MainActivityTest.openConnected(() -> pageReplies > 0));
+    private static LongFaderFragment openConnected() {
+        return longFader(openMain(true));
     }
 
     /** Swipes to the DCA page, as the user must before touching a DCA bar. */
@@ -106,17 +77,17 @@ public class LongFaderFragmentTest {
 
         mute.performClick();
         assertEquals((byte) (0x80 | 80), sentNow(5, p -> p[13] < 0)[13]);
-        assertTrue("not shown before the reply", bgIs(mute, R.mipmap.big_btn_off));
-        waitFor("mute shown", () -> bgIs(mute, R.mipmap.big_btn_red));
+        assertTrue("not shown before the reply", background(mute) == R.mipmap.big_btn_off);
+        waitFor("mute shown", () -> background(mute) == R.mipmap.big_btn_red);
 
         click(solo);
         sentNow(0x0B, p -> p[13] == 1);
-        waitFor("solo shown", () -> bgIs(solo, R.mipmap.big_btn_coffe));
+        waitFor("solo shown", () -> background(solo) == R.mipmap.big_btn_coffe);
     }
 
     @Test
     public void offlineChannelBarsMoveTheLinkedPartnerToo() throws Exception {
-        LongFaderFragment lf = longFader(MixerTestSupport.open(MainActivity.class));
+        LongFaderFragment lf = longFader(openMain(false));
         chs[4].link = 1;
         chs[5].link = 1;
         dragToTop(lf.chsList.get(4).getBar(), () -> chs[4].gain != 0);
@@ -125,7 +96,7 @@ public class LongFaderFragmentTest {
 
         click(lf.chsList.get(5).findViewById(R.id.fade_btn_mute));
         assertEquals(1, chs[4].mute);
-        assertTrue(bgIs(lf.chsList.get(5).findViewById(R.id.fade_btn_mute), R.mipmap.big_btn_red));
+        assertTrue(background(lf.chsList.get(5).findViewById(R.id.fade_btn_mute)) == R.mipmap.big_btn_red);
     }
 
     @Test
@@ -145,13 +116,13 @@ public class LongFaderFragmentTest {
 
         click(mute);
         assertEquals(1, sentNow(0x2A, p -> p[11] == 1)[9]);
-        waitFor("DCA mute shown", () -> bgIs(mute, R.mipmap.big_btn_red));
+        waitFor("DCA mute shown", () -> background(mute) == R.mipmap.big_btn_red);
 
         click(solo);
         f = sentNow(0x0D, p -> p[10] == 1);
         assertEquals(2, f[9]);
         assertEquals(1, f[11]);
-        waitFor("DCA solo shown", () -> bgIs(solo, R.mipmap.big_btn_coffe));
+        waitFor("DCA solo shown", () -> background(solo) == R.mipmap.big_btn_coffe);
     }
 
     @Test
@@ -175,7 +146,7 @@ public class LongFaderFragmentTest {
 
     @Test
     public void offlineDcaMuteAndSoloShowOnTheBarPressed() throws Exception {
-        LongFaderFragment lf = longFader(MixerTestSupport.open(MainActivity.class));
+        LongFaderFragment lf = longFader(openMain(false));
         showDcaPage(lf);
         DCABarConstraint dca3 = lf.groupList.get(2);
         View mute = dca3.findViewById(R.id.fade_btn_mute);
@@ -183,11 +154,11 @@ public class LongFaderFragmentTest {
 
         click(mute);
         assertEquals(1, gb.dca3Mute);
-        assertTrue(bgIs(mute, R.mipmap.big_btn_red));
+        assertTrue(background(mute) == R.mipmap.big_btn_red);
         click(solo);
         assertEquals(1, gb.dcaSoloStatus[2]);
         assertEquals(0, gb.dcaSoloStatus[0]);
-        assertTrue(bgIs(solo, R.mipmap.big_btn_coffe));
+        assertTrue(background(solo) == R.mipmap.big_btn_coffe);
 
         dragToTop(dca3.getBar(), () -> gb.dca3Gain != 0);
         assertEquals(80, gb.dca3Gain);

@@ -1,13 +1,12 @@
 package com.obdemex.yingshenwen.t2208.fragment;
 
-import static com.obdemex.yingshenwen.t2208.MixerTestSupport.idle;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.mixer;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.openMain;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.privateField;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.showFromSystemPage;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.text;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-
-import android.support.v4.app.Fragment;
-import android.view.View;
-import android.widget.TextView;
 
 import com.obdemex.yingshenwen.t2208.MainActivity;
 import com.obdemex.yingshenwen.t2208.MixerTestSupport;
@@ -16,12 +15,8 @@ import com.obdemex.yingshenwen.t2208.domain.Channel;
 import com.obdemex.yingshenwen.t2208.domain.GlobalDatas;
 import com.obdemex.yingshenwen.t2208.event.ChGainIDEvent;
 import com.obdemex.yingshenwen.t2208.util.StaticData;
-import com.obdemex.yingshenwen.t2208.util.TcpConn;
-import com.obdemex.yingshenwen.t2208.view.MeterFader;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -37,22 +32,8 @@ public class MeterFragmentTest {
     private MainActivity act;
 
     @Before
-    public void setUp() throws Exception {
-        // the screens of earlier tests stay registered: a new bus keeps them out of this one
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        // TcpConn's pool has three threads: the last link's heartbeat ends only at its next beat
-        Field pool = TcpConn.class.getDeclaredField("cachedThreadPool");
-        pool.setAccessible(true);
-        ThreadPoolExecutor workers = (ThreadPoolExecutor) pool.get(TcpConn.getInstance());
-        waitFor("the last link's workers to end", () -> workers.getActiveCount() == 0);
-        StaticData.CH_POS = 0;
-        Arrays.fill(StaticData.VERSIONS, "");
+    public void setUp() {
         Arrays.fill(StaticData.METERS, 0);
-        for (int i = 0; i < chs.length; i++) {
-            chs[i] = new Channel(gb.defEQNum);
-        }
     }
 
     @After
@@ -61,44 +42,18 @@ public class MeterFragmentTest {
     }
 
     /** MainActivity with the meter page, reached through the system page's shortcut. */
-    private MeterFragment openMeters(boolean connected) throws Exception {
-        if (connected) {
-            MixerTestSupport.connect();
-            // the version request comes 1 s after the link starts, and TcpConn sends one frame at a time
-            waitFor("the version reply", () -> "1.0".equals(StaticData.VERSIONS[3]));
-        }
-        act = MixerTestSupport.open(MainActivity.class);
-        click(act.findViewById(R.id.btnSys));
-        waitFor("the system page", () -> shown(SystemFragment.class) != null);
-        click(act.findViewById(R.id.sys_btn_met));
-        waitFor("the meter page", () -> shown(MeterFragment.class) != null);
-        return shown(MeterFragment.class);
-    }
-
-    private <T extends Fragment> T shown(Class<T> type) {
-        Fragment f = act.getSupportFragmentManager().findFragmentByTag(type.getName());
-        return f != null && f.isAdded() && !f.isHidden() ? type.cast(f) : null;
-    }
-
-    /** A click, then the looper: ButterKnife takes the next click only after that. */
-    private static void click(View v) {
-        v.performClick();
-        idle();
+    private MeterFragment openMeters(boolean connected) {
+        act = openMain(connected);
+        return showFromSystemPage(act, R.id.sys_btn_met, MeterFragment.class);
     }
 
     /** How many blocks the level meter of strip i lights. */
     private static int lit(MeterFragment met, int i) {
-        try {
-            Field count = MeterFader.class.getDeclaredField("rightCount");
-            count.setAccessible(true);
-            return count.getInt(met.metLists.get(i).findViewById(R.id.metFader));
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return (Integer) privateField(met.metLists.get(i).findViewById(R.id.metFader), "rightCount");
     }
 
     private static String gain(MeterFragment met, int i) {
-        return ((TextView) met.metLists.get(i).findViewById(R.id.meter_tv_top)).getText().toString();
+        return text(met.metLists.get(i), R.id.meter_tv_top);
     }
 
     @Test
@@ -117,10 +72,7 @@ public class MeterFragmentTest {
         waitFor("the main meter", () -> lit(met, 29) == 12);
         assertEquals(0, lit(met, 3));
 
-        click(act.findViewById(R.id.btnSys));
-        waitFor("the system page", () -> shown(SystemFragment.class) != null);
-        click(act.findViewById(R.id.sys_btn_met));
-        waitFor("the meter page", () -> shown(MeterFragment.class) != null);
+        showFromSystemPage(act, R.id.sys_btn_met, MeterFragment.class);
         assertEquals("-11.5dB", gain(met, 4));
         assertEquals("9.5dB", gain(met, 29));
     }

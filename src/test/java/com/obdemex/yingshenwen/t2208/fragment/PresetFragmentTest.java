@@ -1,7 +1,10 @@
 package com.obdemex.yingshenwen.t2208.fragment;
 
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.idle;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.openMain;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.sent;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.showPage;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.shown;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -15,7 +18,6 @@ import android.Manifest;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,11 +35,8 @@ import com.obdemex.yingshenwen.t2208.util.StaticData;
 import com.obdemex.yingshenwen.t2208.util.TcpConn;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.Arrays;
-import java.util.concurrent.ThreadPoolExecutor;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -61,25 +60,8 @@ public class PresetFragmentTest {
     private PresetFragment preset;
 
     @Before
-    public void setUp() throws Exception {
-        // the screens of earlier tests stay registered (the app's fragments never leave the bus):
-        // a new bus keeps them out of this test
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        // TcpConn's pool has three threads: the last link's heartbeat ends only at its next beat
-        Field pool = TcpConn.class.getDeclaredField("cachedThreadPool");
-        pool.setAccessible(true);
-        ThreadPoolExecutor workers = (ThreadPoolExecutor) pool.get(TcpConn.getInstance());
-        waitFor("the last link's workers to end", () -> workers.getActiveCount() == 0);
-        StaticData.CH_POS = 0;
-        StaticData.IS_CONNECT = false;
-        Arrays.fill(StaticData.VERSIONS, "");
+    public void setUp() {
         gb.init();
-        gb.pageIndex = 0;
-        for (int i = 0; i < chs.length; i++) {
-            chs[i] = new Channel(gb.defEQNum);
-        }
         for (String dir : DIRS) {
             File[] files = new File(dir).listFiles();
             for (int i = 0; files != null && i < files.length; i++) {
@@ -324,28 +306,12 @@ public class PresetFragmentTest {
     private void openPresets(boolean connected) {
         // TcpConn sends from one slot: a command that comes while another is going out is lost,
         // so each step waits for the device's answer to the one before
-        if (connected) {
-            try {
-                MixerTestSupport.connect();
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-            waitFor("the version reply", () -> "1.0".equals(StaticData.VERSIONS[3]));
-        }
-        act = MixerTestSupport.open(MainActivity.class);
-        if (connected) {
-            waitFor("the first page reply", () -> gb.pageIndex == 1);
-        }
-        FragmentManager fm = act.getSupportFragmentManager();
-        act.findViewById(R.id.btnSys).performClick();
-        waitFor("the system page", () -> {
-            Fragment f = fm.findFragmentByTag(SystemFragment.class.getName());
-            return f != null && f.isAdded() && !f.isHidden();
-        });
+        act = openMain(connected);
+        showPage(act, R.id.btnSys, SystemFragment.class);
         act.findViewById(R.id.sys_btn_save).performClick();
         idle();
-        preset = (PresetFragment) fm.findFragmentByTag(PresetFragment.class.getName());
-        assertTrue(preset.isAdded() && !preset.isHidden());
+        preset = shown(act, PresetFragment.class);
+        assertNotNull(preset);
         // MainActivity's page change may have moved the channel
         StaticData.CH_POS = 0;
     }

@@ -1,20 +1,20 @@
 package com.obdemex.yingshenwen.t2208.fragment;
 
-import static com.obdemex.yingshenwen.t2208.MixerTestSupport.idle;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.background;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.click;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.dialog;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.drawn;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.mixer;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.openMain;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.raiseBar;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.sent;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.showFromSystemPage;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.text;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.SystemClock;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,16 +25,11 @@ import com.obdemex.yingshenwen.t2208.domain.Channel;
 import com.obdemex.yingshenwen.t2208.domain.GlobalDatas;
 import com.obdemex.yingshenwen.t2208.event.RecAssignMainEvent;
 import com.obdemex.yingshenwen.t2208.util.SendCommand;
-import com.obdemex.yingshenwen.t2208.util.StaticData;
 import com.obdemex.yingshenwen.t2208.util.TcpConn;
-import com.obdemex.yingshenwen.t2208.view.VoiceBar;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -55,21 +50,7 @@ public class RoutingFragmentTest {
     private final List<String> failures = new ArrayList<>();
 
     @Before
-    public void setUp() throws Exception {
-        // the screens of earlier tests stay registered: a new bus keeps them out of this one
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        // TcpConn's pool has three threads: the last link's heartbeat ends only at its next beat
-        Field pool = TcpConn.class.getDeclaredField("cachedThreadPool");
-        pool.setAccessible(true);
-        ThreadPoolExecutor workers = (ThreadPoolExecutor) pool.get(TcpConn.getInstance());
-        waitFor("the last link's workers to end", () -> workers.getActiveCount() == 0);
-        StaticData.CH_POS = 0;
-        Arrays.fill(StaticData.VERSIONS, "");
-        for (int i = 0; i < chs.length; i++) {
-            chs[i] = new Channel(gb.defEQNum);
-        }
+    public void setUp() {
         gb.routChPosSel = 1;
         Arrays.fill(gb.routArcClicks, 0);
         Arrays.fill(gb.routPrePostFlag, 0);
@@ -93,73 +74,27 @@ public class RoutingFragmentTest {
     }
 
     /** MainActivity with the routing page: the Sys tab pressed twice, as the app goes there. */
-    private RoutingFragment openRouting(boolean connected) throws Exception {
-        if (connected) {
-            MixerTestSupport.connect();
-            // the version request comes 1 s after the link starts, and TcpConn sends one frame at a time
-            waitFor("the version reply", () -> "1.0".equals(StaticData.VERSIONS[3]));
-        }
-        act = MixerTestSupport.open(MainActivity.class);
-        click(act.findViewById(R.id.btnSys));
-        waitFor("the system page", () -> shown(SystemFragment.class) != null);
-        click(act.findViewById(R.id.btnSys));
-        waitFor("the routing page", () -> shown(RoutingFragment.class) != null);
-        return shown(RoutingFragment.class);
-    }
-
-    private <T extends Fragment> T shown(Class<T> type) {
-        Fragment f = act.getSupportFragmentManager().findFragmentByTag(type.getName());
-        return f != null && f.isAdded() && !f.isHidden() ? type.cast(f) : null;
-    }
-
-    private DialogFragment dialog(String tag) {
-        DialogFragment d = (DialogFragment) act.getSupportFragmentManager().findFragmentByTag(tag);
-        return d != null && d.getDialog() != null && d.getDialog().isShowing() ? d : null;
-    }
-
-    /** A click, then the looper: ButterKnife takes the next click only after that. */
-    private static void click(View v) {
-        v.performClick();
-        idle();
-    }
-
-    /**
-     * Draws the bar as the screen would (that puts the thumb where its value is), holds the thumb
-     * at rest, then moves it up until the bar takes the move (it waits 300 ms first).
-     */
-    private static void drag(VoiceBar bar, BooleanSupplier taken) {
-        float x = bar.getWidth() / 2f;
-        float h = bar.getHeight();
-        bar.draw(new Canvas(Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888)));
-        long t = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, h * 0.94f, 0));
-        waitFor("the drag", () -> {
-            bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, h * 0.5f, 0));
-            return taken.getAsBoolean();
-        });
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, h * 0.5f, 0));
+    private RoutingFragment openRouting(boolean connected) {
+        act = openMain(connected);
+        return showFromSystemPage(act, R.id.btnSys, RoutingFragment.class);
     }
 
     /** Picks a bus in the bus dialog (its button index: 0 MAIN, 1-4 AUX5-8, 5-8 AUX1-4, 9-10 FX) and presses ENTER. */
     private void chooseBus(RoutingFragment rout, int bus) {
         click(rout.btnSel);
-        waitFor("the bus dialog", () -> dialog("mapChF") != null);
-        RoutSelChFragment sel = (RoutSelChFragment) dialog("mapChF");
+        waitFor("the bus dialog", () -> dialog(act, "mapChF") != null);
+        RoutSelChFragment sel = (RoutSelChFragment) dialog(act, "mapChF");
         click(sel.listBtns.get(bus));
         click(sel.listBtns.get(11));
-        assertNull(dialog("mapChF"));
-    }
-
-    private static int bg(View v) {
-        return v.getBackground() == null ? 0 : shadowOf(v.getBackground()).getCreatedFromResId();
+        assertNull(dialog(act, "mapChF"));
     }
 
     private static String arcValue(RoutingFragment rout, int arc) {
-        return ((TextView) rout.arcLists.get(arc).findViewById(R.id.arc_tv_value)).getText().toString();
+        return text(rout.arcLists.get(arc), R.id.arc_tv_value);
     }
 
     private static String arcPrePost(RoutingFragment rout, int arc) {
-        return ((TextView) rout.arcLists.get(arc).findViewById(R.id.arc_btn_prepost)).getText().toString();
+        return text(rout.arcLists.get(arc), R.id.arc_btn_prepost);
     }
 
     private static TextView chButton(RoutingFragment rout, int ch) {
@@ -212,10 +147,10 @@ public class RoutingFragmentTest {
         waitFor("the AUX1 view", () -> rout.routTvSel.getText().toString().equals("AUX1"));
         // CH3's arc picks the channel the bar sets
         click(rout.arcLists.get(2));
-        waitFor("the arc choice", () -> bg(rout.arcLists.get(2)) == R.drawable.clickgradient);
+        waitFor("the arc choice", () -> background(rout.arcLists.get(2)) == R.drawable.clickgradient);
         assertEquals(2, mixer.lastFrame(0x21)[12]);
 
-        drag(rout.voiceBar, () -> chs[2].mixAux1 != 0);
+        raiseBar(drawn(rout.voiceBar), 0.94f, 0.5f, () -> chs[2].mixAux1 != 0);
         waitFor("the level reply", () -> arcValue(rout, 2).equals("-30.5dB"));
         byte[] f = sent(0x06);
         assertEquals(3, f[9]);
@@ -223,7 +158,7 @@ public class RoutingFragmentTest {
 
         chooseBus(rout, 1);
         waitFor("the AUX5 view", () -> rout.routTvSel.getText().toString().equals("AUX5"));
-        drag(rout.voiceBar, () -> chs[0].mixAux5 != 0);
+        raiseBar(drawn(rout.voiceBar), 0.94f, 0.5f, () -> chs[0].mixAux5 != 0);
         waitFor("the AUX5 level reply", () -> arcValue(rout, 0).equals("-30.5dB"));
         f = sent(0x01);
         assertEquals(1, f[9]);
@@ -288,7 +223,7 @@ public class RoutingFragmentTest {
         assertEquals("AUX2", rout.routTvSel.getText().toString());
         assertEquals(View.VISIBLE, rout.listCs.get(1).getVisibility());
 
-        drag(rout.voiceBar, () -> chs[0].mixAux2 != 0);
+        raiseBar(drawn(rout.voiceBar), 0.94f, 0.5f, () -> chs[0].mixAux2 != 0);
         assertEquals("-30.5dB", arcValue(rout, 0));
 
         click(rout.arcLists.get(16).findViewById(R.id.arc_btn_prepost));

@@ -1,8 +1,15 @@
 package com.obdemex.yingshenwen.t2208.fragment;
 
-import static com.obdemex.yingshenwen.t2208.MixerTestSupport.idle;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.background;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.click;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.dialog;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.drawn;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.mixer;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.openMain;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.raiseBar;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.sent;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.showPage;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.shown;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,12 +18,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.SystemClock;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,15 +28,7 @@ import com.obdemex.yingshenwen.t2208.MixerTestSupport;
 import com.obdemex.yingshenwen.t2208.R;
 import com.obdemex.yingshenwen.t2208.domain.GlobalDatas;
 import com.obdemex.yingshenwen.t2208.util.StaticData;
-import com.obdemex.yingshenwen.t2208.util.TcpConn;
-import com.obdemex.yingshenwen.t2208.view.VoiceBar;
 
-import java.lang.reflect.Field;
-import java.util.Arrays;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.function.BooleanSupplier;
-
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -48,20 +42,7 @@ public class SystemFragmentTest {
     private MainActivity act;
 
     @Before
-    public void setUp() throws Exception {
-        // the screens of earlier tests stay registered: a new bus keeps them out of this one
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        // TcpConn's pool has three threads: the last link's heartbeat ends only at its next beat
-        Field pool = TcpConn.class.getDeclaredField("cachedThreadPool");
-        pool.setAccessible(true);
-        ThreadPoolExecutor workers = (ThreadPoolExecutor) pool.get(TcpConn.getInstance());
-        waitFor("the last link's workers to end", () -> workers.getActiveCount() == 0);
-        StaticData.CH_POS = 0;
-        StaticData.CLICK_DEF_SET = false;
-        StaticData.DEV_NAME = "";
-        Arrays.fill(StaticData.VERSIONS, "");
+    public void setUp() {
         gb.init();
         gb.Lcd = 0;
         gb.Knob = 0;
@@ -75,65 +56,22 @@ public class SystemFragmentTest {
     }
 
     /** MainActivity, linked to the stand-in or not, with the system page shown through its tab. */
-    private SystemFragment openSystem(boolean connected) throws Exception {
-        if (connected) {
-            MixerTestSupport.connect();
-            waitFor("the version reply", () -> "1.0".equals(StaticData.VERSIONS[3]));
-        }
-        act = MixerTestSupport.open(MainActivity.class);
-        click(act.findViewById(R.id.btnSys));
-        waitFor("the system page", () -> shown(SystemFragment.class) != null);
-        return shown(SystemFragment.class);
-    }
-
-    private <T extends Fragment> T shown(Class<T> type) {
-        Fragment f = act.getSupportFragmentManager().findFragmentByTag(type.getName());
-        return f != null && f.isAdded() && !f.isHidden() ? type.cast(f) : null;
-    }
-
-    private DialogFragment dialog(String tag) {
-        DialogFragment d = (DialogFragment) act.getSupportFragmentManager().findFragmentByTag(tag);
-        return d != null && d.getDialog() != null && d.getDialog().isShowing() ? d : null;
-    }
-
-    /** A click, then the looper: ButterKnife takes the next click only after that. */
-    private static void click(View v) {
-        v.performClick();
-        idle();
-    }
-
-    private static int bg(View v) {
-        return v.getBackground() == null ? 0 : shadowOf(v.getBackground()).getCreatedFromResId();
-    }
-
-    /**
-     * Draws the bar as the screen would (that puts the thumb where its value is), holds the thumb
-     * at rest, then moves it up until the bar takes the move (it waits 300 ms first).
-     */
-    private static void drag(VoiceBar bar, BooleanSupplier taken) {
-        float x = bar.getWidth() / 2f;
-        float h = bar.getHeight();
-        bar.draw(new Canvas(Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888)));
-        long t = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, h * 0.94f, 0));
-        waitFor("the drag", () -> {
-            bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, h * 0.5f, 0));
-            return taken.getAsBoolean();
-        });
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, h * 0.5f, 0));
+    private SystemFragment openSystem(boolean connected) {
+        act = openMain(connected);
+        return showPage(act, R.id.btnSys, SystemFragment.class);
     }
 
     @Test
     public void brightnessBarsSendLcdAndKnobTogetherAs07() throws Exception {
         SystemFragment sys = openSystem(true);
 
-        drag(sys.lcdBar, () -> gb.Lcd != 0);
+        raiseBar(drawn(sys.lcdBar), 0.94f, 0.5f, () -> gb.Lcd != 0);
         assertEquals(8, gb.Lcd);
         byte[] f = sent(0x07);
         assertEquals(9, f[10]);
         assertEquals(1, f[11]);
 
-        drag(sys.knobBar, () -> gb.Knob != 0);
+        raiseBar(drawn(sys.knobBar), 0.94f, 0.5f, () -> gb.Knob != 0);
         waitFor("the knob frame", () -> mixer.lastFrame(0x07)[11] != 1);
         f = mixer.lastFrame(0x07);
         assertEquals(9, f[10]);
@@ -143,21 +81,21 @@ public class SystemFragmentTest {
     @Test
     public void soloAndMixerModeGoOutAs09AndRedrawOnTheReply() throws Exception {
         SystemFragment sys = openSystem(true);
-        assertEquals(R.mipmap.big_btn_coffe, bg(sys.btnSoloMode));
+        assertEquals(R.mipmap.big_btn_coffe, background(sys.btnSoloMode));
 
         click(sys.btnSoloMode);
-        waitFor("the solo mode reply", () -> bg(sys.btnSoloMode) == R.mipmap.big_btn_off);
+        waitFor("the solo mode reply", () -> background(sys.btnSoloMode) == R.mipmap.big_btn_off);
         assertEquals(1, mixer.lastFrame(0x09)[52]);
         assertEquals(1, gb.sysSoloMPFL);
 
         click(sys.osBtnsList.get(1));
-        waitFor("the mixer mode reply", () -> bg(sys.osBtnsList.get(1)) == R.mipmap.big_btn_ligth_blue2);
+        waitFor("the mixer mode reply", () -> background(sys.osBtnsList.get(1)) == R.mipmap.big_btn_ligth_blue2);
         assertEquals(2, mixer.lastFrame(0x09)[61]);
         assertEquals(1, gb.osMode);
-        assertEquals(R.mipmap.big_btn_off, bg(sys.osBtnsList.get(0)));
+        assertEquals(R.mipmap.big_btn_off, background(sys.osBtnsList.get(0)));
 
         click(sys.osBtnsList.get(0));
-        waitFor("the long fader mode reply", () -> gb.osMode == 0 && bg(sys.osBtnsList.get(0)) == R.mipmap.big_btn_ligth_blue2);
+        waitFor("the long fader mode reply", () -> gb.osMode == 0 && background(sys.osBtnsList.get(0)) == R.mipmap.big_btn_ligth_blue2);
         assertEquals(1, mixer.lastFrame(0x09)[61]);
     }
 
@@ -166,12 +104,12 @@ public class SystemFragmentTest {
         SystemFragment sys = openSystem(true);
 
         click(sys.btnDevName);
-        waitFor("the name dialog", () -> dialog("devNameF") != null);
-        ShowDeviceNameFragment d = (ShowDeviceNameFragment) dialog("devNameF");
+        waitFor("the name dialog", () -> dialog(act, "devNameF") != null);
+        ShowDeviceNameFragment d = (ShowDeviceNameFragment) dialog(act, "devNameF");
         d.etChange.setText("Stage Left");
         click(d.btnOK);
 
-        assertNull(dialog("devNameF"));
+        assertNull(dialog(act, "devNameF"));
         waitFor("the new name", () -> sys.btnDevName.getText().toString().equals("Stage Left"));
         assertEquals("Stage Left      ", new String(sent(0x24), 10, 16));
         assertNotNull(sent(0x25));
@@ -182,8 +120,8 @@ public class SystemFragmentTest {
     public void deviceNameDialogRefusesEmptyLongAndNonAsciiNames() throws Exception {
         SystemFragment sys = openSystem(false);
         click(sys.btnDevName);
-        waitFor("the name dialog", () -> dialog("devNameF") != null);
-        ShowDeviceNameFragment d = (ShowDeviceNameFragment) dialog("devNameF");
+        waitFor("the name dialog", () -> dialog(act, "devNameF") != null);
+        ShowDeviceNameFragment d = (ShowDeviceNameFragment) dialog(act, "devNameF");
 
         String[][] refused = {{"", "Save info can not be empty !"},
                 {"12345678901234567", "Warning : Name length max 16"},
@@ -192,13 +130,13 @@ public class SystemFragmentTest {
             d.etChange.setText(r[0]);
             click(d.btnOK);
             assertEquals(r[1], ShadowToast.getTextOfLatestToast());
-            assertNotNull(dialog("devNameF"));
+            assertNotNull(dialog(act, "devNameF"));
         }
 
         // offline the name is taken at once
         d.etChange.setText("1234567890123456");
         click(d.btnOK);
-        assertNull(dialog("devNameF"));
+        assertNull(dialog(act, "devNameF"));
         assertEquals("1234567890123456", sys.btnDevName.getText().toString());
         assertEquals("1234567890123456", StaticData.DEV_NAME);
     }
@@ -211,16 +149,16 @@ public class SystemFragmentTest {
         assertEquals(" Vocal", sys.tvDspPre.getText().toString());
 
         click(sys.btnDefSet);
-        waitFor("the default dialog", () -> dialog("defSetAlertF") != null);
-        click(((ShowDefSetAlertFragment) dialog("defSetAlertF")).btnCancel);
-        assertNull(dialog("defSetAlertF"));
+        waitFor("the default dialog", () -> dialog(act, "defSetAlertF") != null);
+        click(((ShowDefSetAlertFragment) dialog(act, "defSetAlertF")).btnCancel);
+        assertNull(dialog(act, "defSetAlertF"));
         assertFalse(StaticData.CLICK_DEF_SET);
         assertFalse(act.loadFlag);
 
         click(sys.btnDefSet);
-        waitFor("the default dialog", () -> dialog("defSetAlertF") != null);
-        click(((ShowDefSetAlertFragment) dialog("defSetAlertF")).btnOK);
-        assertNull(dialog("defSetAlertF"));
+        waitFor("the default dialog", () -> dialog(act, "defSetAlertF") != null);
+        click(((ShowDefSetAlertFragment) dialog(act, "defSetAlertF")).btnOK);
+        assertNull(dialog(act, "defSetAlertF"));
         assertTrue(StaticData.CLICK_DEF_SET);
         assertTrue(act.loadFlag);
         assertEquals(" Default", sys.tvDspPre.getText().toString());
@@ -239,12 +177,12 @@ public class SystemFragmentTest {
         assertEquals("MCU ver2: 1.0", sys.tv_vers[3].getText().toString());
 
         click(act.findViewById(R.id.sys_btn_about));
-        waitFor("the about dialog", () -> dialog("aboutAlertF") != null);
-        ShowAboutAlertFragment d = (ShowAboutAlertFragment) dialog("aboutAlertF");
+        waitFor("the about dialog", () -> dialog(act, "aboutAlertF") != null);
+        ShowAboutAlertFragment d = (ShowAboutAlertFragment) dialog(act, "aboutAlertF");
         assertEquals("App ver: 1.0\nDSP ver1: 1.0\nDSP ver2: 1.0\nMCU ver1: 1.0\nMCU ver2: 1.0",
                 ((TextView) d.getDialog().findViewById(R.id.about_tv)).getText().toString());
         click(d.btnCancel);
-        assertNull(dialog("aboutAlertF"));
+        assertNull(dialog(act, "aboutAlertF"));
     }
 
     @Test
@@ -257,17 +195,14 @@ public class SystemFragmentTest {
                 {R.id.btn_routing, 12, RoutingFragment.class}};
         for (Object[] s : shortcuts) {
             Class<? extends Fragment> page = (Class<? extends Fragment>) s[2];
-            click(act.findViewById((Integer) s[0]));
-            waitFor(page.getSimpleName(), () -> shown(page) != null);
+            showPage(act, (Integer) s[0], page);
             assertEquals(s[1], (int) mixer.lastFrame(0x21)[10]);
-            click(act.findViewById(R.id.btnSys));
-            waitFor("the system page", () -> shown(SystemFragment.class) != null);
+            showPage(act, R.id.btnSys, SystemFragment.class);
         }
         // copy needs no page from the device; the IP button leaves for the start screen
         click(act.findViewById(R.id.sys_btn_copy));
-        assertNotNull(shown(CopyFragment.class));
-        click(act.findViewById(R.id.btnSys));
-        waitFor("the system page", () -> shown(SystemFragment.class) != null);
+        assertNotNull(shown(act, CopyFragment.class));
+        showPage(act, R.id.btnSys, SystemFragment.class);
         click(act.findViewById(R.id.sys_btn_ip));
         assertEquals(IpFindActivity.class.getName(),
                 shadowOf(act).getNextStartedActivity().getComponent().getClassName());
@@ -285,28 +220,28 @@ public class SystemFragmentTest {
         for (Object[] s : shortcuts) {
             Class<? extends Fragment> page = (Class<? extends Fragment>) s[1];
             click(act.findViewById((Integer) s[0]));
-            assertNotNull(page.getSimpleName(), shown(page));
+            assertNotNull(page.getSimpleName(), shown(act, page));
             click(act.findViewById(R.id.btnSys));
-            assertNotNull(shown(SystemFragment.class));
+            assertNotNull(shown(act, SystemFragment.class));
         }
 
         click(sys.osBtnsList.get(1));
         assertEquals(1, gb.osMode);
-        assertEquals(R.mipmap.big_btn_ligth_blue2, bg(sys.osBtnsList.get(1)));
+        assertEquals(R.mipmap.big_btn_ligth_blue2, background(sys.osBtnsList.get(1)));
         // offline the solo button follows the same rule as the device's reply
         click(sys.btnSoloMode);
         assertEquals(1, gb.sysSoloMPFL);
-        assertEquals(R.mipmap.big_btn_off, bg(sys.btnSoloMode));
+        assertEquals(R.mipmap.big_btn_off, background(sys.btnSoloMode));
         click(sys.btnSoloMode);
-        assertEquals(R.mipmap.big_btn_coffe, bg(sys.btnSoloMode));
+        assertEquals(R.mipmap.big_btn_coffe, background(sys.btnSoloMode));
 
-        drag(sys.lcdBar, () -> gb.Lcd != 0);
+        raiseBar(drawn(sys.lcdBar), 0.94f, 0.5f, () -> gb.Lcd != 0);
         assertEquals(8, gb.Lcd);
 
         // factory default needs the device: offline OK does nothing
         click(sys.btnDefSet);
-        waitFor("the default dialog", () -> dialog("defSetAlertF") != null);
-        click(((ShowDefSetAlertFragment) dialog("defSetAlertF")).btnOK);
+        waitFor("the default dialog", () -> dialog(act, "defSetAlertF") != null);
+        click(((ShowDefSetAlertFragment) dialog(act, "defSetAlertF")).btnOK);
         assertFalse(StaticData.CLICK_DEF_SET);
         assertFalse(act.loadFlag);
     }

@@ -46,8 +46,6 @@ public class ReceiveCommandTest {
     private final SendCommand sc = SendCommand.getInstance();
     private final Channel[] chs = GlobalDatas.getInstance().getChs();
     private final List<Object> events = new ArrayList<>();
-    private String[] botNames;
-    private String[] dcaNames;
     private GlobalDatas savedGb;
 
     @Subscribe
@@ -75,35 +73,18 @@ public class ReceiveCommandTest {
         events.add(e);
     }
 
-    /** What these tests set, back to the start values (also for the tests that follow). */
-    private void resetModel() {
-        StaticData.CH_POS = 0;
-        StaticData.LINK_POS = 1;
-        for (Channel ch : chs) {
-            ch.gain = 0;
-            ch.mute = 0;
-            ch.solo = 0;
-        }
-    }
-
     @Before
     public void setUp() {
-        resetModel();
-        botNames = StaticData.SEL_BOT_TX.clone();
-        dcaNames = StaticData.DCA_GROUP_CHANGE.clone();
         EventBus.getDefault().register(this);
     }
 
     @After
     public void tearDown() {
-        EventBus.getDefault().unregister(this);
-        MixerTestSupport.tearDown();
+        // the app's own model back first: tearDown resets the shared state in it
         if (savedGb != null) {
             GlobalDatas.setLocGlobal(savedGb);
         }
-        resetModel();
-        System.arraycopy(botNames, 0, StaticData.SEL_BOT_TX, 0, botNames.length);
-        System.arraycopy(dcaNames, 0, StaticData.DCA_GROUP_CHANGE, 0, dcaNames.length);
+        MixerTestSupport.tearDown();
     }
 
     /** The decoder as a new link starts it, without a link: frames are handed to it. */

@@ -27,8 +27,6 @@ public class TcpConnTest {
 
     @After
     public void tearDown() {
-        // a link that dropped leaves its sender waiting for a command: wake it to see the drop
-        TcpConn.getInstance().notifySendThread(SendCommand.getInstance().ACK());
         MixerTestSupport.tearDown();
     }
 
