@@ -416,12 +416,11 @@ public class ReceiveCommand {
         }
         if (page != 5) {
             for (int i = 0; i < 12; i++) {
-                int max = StaticData.FxMaxArray[page][i];
-                ch.fxUiItemDatas[page][i] = (d[11 + i] & 0xff) - (max == 98 || max == 47 ? 1 : 0);
+                ch.fxUiItemDatas[page][i] = getFxValue(page, i, d[11 + i]);
             }
         } else {
             for (int i = 0; i < 3; i++) {
-                ch.fxUiItemDatas[page][i] = (d[13 + i] & 0xff) - (StaticData.FxMaxArray[page][i] == 98 ? 1 : 0);
+                ch.fxUiItemDatas[page][i] = getFxValue(page, i, d[13 + i]);
             }
         }
         ch.curFXPos = page;
@@ -587,12 +586,11 @@ public class ReceiveCommand {
             ch.curFXPos = d[index++] - 1;
             for (int i = 0; i < 12; i++) {
                 for (int j = 0; j < 12; j++) {
-                    int v = d[index++] & 0xff;
+                    byte v = d[index++];
                     if (i != 5) {
-                        int max = StaticData.FxMaxArray[i][j];
-                        ch.fxUiItemDatas[i][j] = v - (max == 98 || max == 47 ? 1 : 0);
+                        ch.fxUiItemDatas[i][j] = getFxValue(i, j, v);
                     } else if (j >= 2) {
-                        ch.fxUiItemDatas[i][j - 2] = v - (StaticData.FxMaxArray[i][j - 2] == 98 ? 1 : 0);
+                        ch.fxUiItemDatas[i][j - 2] = getFxValue(i, j - 2, v);
                     }
                 }
             }
@@ -641,6 +639,15 @@ public class ReceiveCommand {
 
         lastGains = null;
         EventBus.getDefault().post(new RecallEvent(d));
+    }
+
+    /**
+     * Undoes SendCommand's +1 for FX items whose maximum is 98, or 47 outside page 5.
+     */
+    public int getFxValue(int page, int item, byte sent) {
+        int max = StaticData.FxMaxArray[page][item];
+        boolean plusOne = max == 98 || (page != 5 && max == 47);
+        return (sent & 0xff) - (plusOne ? 1 : 0);
     }
 
     /**
