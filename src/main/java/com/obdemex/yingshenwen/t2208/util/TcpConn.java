@@ -199,12 +199,10 @@ public class TcpConn {
                             Thread.sleep(sleepTime);
                             out = new DataOutputStream(socket.getOutputStream());
                             byte[] send = getCommand();
+                            isChangeCMD = false;
                             out.write(send);
                             out.flush();
                             gostring("发送的命令是---", send);
-                            // If another command arrives during the write, it is lost: the flag is
-                            // cleared after the write, not before.
-                            isChangeCMD = false;
                         } else {
                             // The wait has no timeout. If the link drops while the sender is
                             // waiting, it stays blocked until the next notifySendThread.

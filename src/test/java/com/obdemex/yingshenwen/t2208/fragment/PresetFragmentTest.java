@@ -304,8 +304,8 @@ public class PresetFragmentTest {
 
     /** MainActivity, System tab, then System's Save button, as the app reaches the preset page. */
     private void openPresets(boolean connected) {
-        // TcpConn sends from one slot: a command that comes while another is going out is lost,
-        // so each step waits for the device's answer to the one before
+        // TcpConn sends from one slot: a command that comes before the one before it has gone out
+        // replaces it, so each step waits for the device's answer to the one before
         act = openMain(connected);
         showPage(act, R.id.btnSys, SystemFragment.class);
         act.findViewById(R.id.sys_btn_save).performClick();
