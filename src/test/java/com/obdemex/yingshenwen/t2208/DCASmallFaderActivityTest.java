@@ -182,8 +182,8 @@ public class DCASmallFaderActivityTest {
 
         act.findViewById(R.id.btnDcaSet).performClick();
         assertEquals(1, chs[3].dca1);
-        // Set sends 2A and 200 ms later 0C; TcpConn keeps one command at a time, so on a busy
-        // machine the first of the two can be replaced before it goes out: the last one is checked
+        // Set sends the members as 2A and 200 ms later activates the group with 0C
+        assertEquals(1, sent(0x2A, d -> d[25 + 3] == 1)[9]);
         assertEquals(1, sent(0x0C, d -> d[10] == 1)[12]);
         waitFor("the group active", () -> gb.activeDcaFlag[0] == 1);
     }

@@ -66,9 +66,14 @@ public final class MixerTestSupport {
         return mixer;
     }
 
-    /** Starts the stand-in and opens the app's link to it. */
+    /**
+     * Starts the stand-in and opens the app's link to it. The screens send two-step commands 150 to
+     * 200 ms apart and the link pauses 120 ms before each send from its one slot; on a busy machine
+     * that pause can outlast the gap and the first step would be replaced, so here it does not pause.
+     */
     public static MixerStandIn connect() throws Exception {
         startMixer();
+        TcpConn.getInstance().sleepTime = 0;
         TcpConn.getInstance().init(new Socket(HOST, StaticData.TCP_PORT), LOCK).start();
         return mixer;
     }
@@ -336,6 +341,7 @@ public final class MixerTestSupport {
             throw new AssertionError(e);
         }
         TcpConn.getInstance().setHasChangeCommand(false);
+        TcpConn.getInstance().sleepTime = 120;
         StaticData.ackNum = 0;
         StaticData.CH_POS = 0;
         StaticData.LINK_POS = 1;

@@ -18,7 +18,6 @@ import com.obdemex.yingshenwen.t2208.R;
 import com.obdemex.yingshenwen.t2208.domain.Channel;
 import com.obdemex.yingshenwen.t2208.domain.GlobalDatas;
 import com.obdemex.yingshenwen.t2208.util.StaticData;
-import com.obdemex.yingshenwen.t2208.util.TcpConn;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,7 +32,6 @@ public class AssignFragmentTest {
 
     @After
     public void tearDown() {
-        TcpConn.getInstance().sleepTime = 120;
         MixerTestSupport.tearDown();
     }
 
@@ -80,10 +78,6 @@ public class AssignFragmentTest {
         chs[2].panID = 5;
         chs[2].assMain = 1;
         AssignFragment f = openAssign(true, 2);
-        // the copy and the link go out 150 ms apart and the sender pauses 120 ms before each send
-        // from its one slot; on a busy machine that pause can outlast the gap and the copy would
-        // be replaced, so the sender here does not pause
-        TcpConn.getInstance().sleepTime = 0;
 
         f.btnLink.performClick();
         byte[] copy = sent(0x01, b -> b[9] == 4);
