@@ -3,6 +3,7 @@ package com.obdemex.yingshenwen.t2208;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.background;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.click;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.dragToTop;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.follow;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.idle;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.mixer;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.openMain;
@@ -10,6 +11,7 @@ import static com.obdemex.yingshenwen.t2208.MixerTestSupport.sentNow;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.text;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
@@ -213,6 +215,24 @@ public class MainActivityTest {
         sentNow(0x0B, p -> p[10] == 1);
         waitFor("solo shown", () -> background(solo) == R.mipmap.big_btn_coffe);
         assertEquals(0, mixer.lastFrame(0x0B)[11]);
+    }
+
+    @Test
+    public void allFadersAndLongBringTheSameMainScreenBackWhoseMuteTogglesOnce() throws Exception {
+        MainActivity act = openMain(true);
+        click(act.btnLists.get(5));
+        AllFadesActivity allFades = (AllFadesActivity) follow(act);
+        click(allFades.btnLFader);
+        assertSame(act, follow(allFades));
+
+        click(act.btnLists.get(0));
+        waitFor("assign page", () -> shown(act) instanceof AssignFragment);
+        View mute = act.mainBar.findViewById(R.id.fade_btn_mute);
+        click(mute);
+        int ch = StaticData.CH_POS;
+        sentNow(5, p -> p[10 + ch] < 0);
+        waitFor("mute shown", () -> background(mute) == R.mipmap.big_btn_red);
+        assertEquals(1, chs[ch].mute);
     }
 
     @Test

@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -93,12 +95,51 @@ public final class MixerTestSupport {
         waitFor("the version reply", () -> !StaticData.VERSIONS[3].isEmpty());
     }
 
-    /** Creates, starts and resumes an activity; it is destroyed by tearDown. */
+    /** Creates, starts and resumes an activity, on top of the task; it is destroyed by tearDown. */
     public static <T extends Activity> T open(Class<T> type) {
-        ActivityController<T> controller = Robolectric.buildActivity(type).setup();
+        return open(Robolectric.buildActivity(type));
+    }
+
+    private static <T extends Activity> T open(ActivityController<T> controller) {
+        controller.setup();
         controllers.add(controller);
+        onTop(controller.get());
         idle();
         return controller.get();
+    }
+
+    /**
+     * The host's part when a screen starts another, which Robolectric only records: the screen is
+     * paused and stopped, and a singleInstance activity that is alive is brought back (new intent,
+     * restart, resume) instead of being built again. Returns the activity now on top.
+     */
+    public static Activity follow(Activity from) throws Exception {
+        waitFor("a started activity", () -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        ActivityController<?> alive = null;
+        for (ActivityController<?> c : controllers) {
+            if (c.get() == from) {
+                c.pause().stop();
+            } else if (c.get().getClass().getName().equals(intent.getComponent().getClassName()) && !c.get().isDestroyed()) {
+                alive = c;
+            }
+        }
+        if (alive == null || from.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode
+                != ActivityInfo.LAUNCH_SINGLE_INSTANCE) {
+            return open(Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent));
+        }
+        alive.newIntent(intent).restart().resume();
+        onTop(alive.get());
+        idle();
+        return alive.get();
+    }
+
+    /** MainActivity asks the activity manager which screen is on top. */
+    private static void onTop(Activity act) {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(act, act.getClass());
+        shadowOf((ActivityManager) act.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(task));
     }
 
     /**
@@ -126,13 +167,7 @@ public final class MixerTestSupport {
         int chPos = StaticData.CH_POS;
         openMain(true);
         StaticData.CH_POS = chPos;
-        T act = open(type);
-        // MainActivity asks the activity manager which screen is on top
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(act, type);
-        shadowOf((ActivityManager) act.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE))
-                .setTasks(Collections.singletonList(task));
-        return act;
+        return open(type);
     }
 
     /** The page the activity shows under its class name (added and not hidden), or null. */
