@@ -347,13 +347,14 @@ public class DCAActivity extends BaseActivity {
             return;
         }
         // Position 29 is main, 0 to 5 a DCA, everything else an Aux; an Aux position is its
-        // channel, which becomes StaticData.CH_POS and picks the bar.
+        // channel, which becomes StaticData.CH_POS and picks the bar. Position 0 (the System
+        // shortcut names no bar) keeps CH_POS.
         int type = getDcaOrAux(event.datas[11] - 1), pos;
         if (type == DCA) {
             pos = event.datas[11] - 1;
             freshAllBarStatus(DCA, pos);
         } else if (type == AUX) {
-            pos = StaticData.CH_POS = event.datas[11] - 1;
+            pos = StaticData.CH_POS = event.datas[11] > 0 ? event.datas[11] - 1 : StaticData.CH_POS;
             freshAllBarStatus(AUX, pos);
         } else {
             freshAllBarStatus(MAIN, 0);

@@ -1,14 +1,19 @@
 package com.obdemex.yingshenwen.t2208;
 
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.background;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.click;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.follow;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.openConnectedOverMain;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.raiseBar;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.sent;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.showPage;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.waitFor;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.waitShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +28,7 @@ import android.widget.TextView;
 import com.obdemex.yingshenwen.t2208.domain.Channel;
 import com.obdemex.yingshenwen.t2208.domain.GlobalDatas;
 import com.obdemex.yingshenwen.t2208.fragment.PresetFragment;
+import com.obdemex.yingshenwen.t2208.fragment.SystemFragment;
 import com.obdemex.yingshenwen.t2208.util.StaticData;
 
 import org.junit.After;
@@ -107,19 +113,27 @@ public class DCAActivityTest {
     }
 
     @Test
-    public void sysOpensTheSystemPage() throws Exception {
+    public void sysOpensTheSystemPageAlsoWhenTheSystemShortcutIsTakenTwice() throws Exception {
         act = MixerTestSupport.open(DCAActivity.class);
         act.findViewById(R.id.matix_btn_sys).performClick();
         assertEquals(2, StaticData.ActFlag);
         assertEquals(MainActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
         MixerTestSupport.tearDown();
 
+        // the second time the DCA screen is alive when the page reply (no bar named) comes
+        MainActivity main = MixerTestSupport.openMain(true);
         StaticData.CH_POS = 4;
-        openConnected();
-        act.findViewById(R.id.matix_btn_sys).performClick();
-        assertEquals(5, sent(0x21, d -> d[10] == 9)[11]);
-        waitFor("MainActivity started", () -> shadowOf(act).peekNextStartedActivity() != null);
-        assertEquals(MainActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+        showPage(main, R.id.btnSys, SystemFragment.class);
+        for (int i = 0; i < 2; i++) {
+            click(main.findViewById(R.id.sys_ins_mtx_btn));
+            act = (DCAActivity) follow(main);
+            assertEquals(4, StaticData.CH_POS);
+
+            act.findViewById(R.id.matix_btn_sys).performClick();
+            assertEquals(5, sent(0x21, d -> d[10] == 9)[11]);
+            assertSame(main, follow(act));
+            waitShown(main, SystemFragment.class);
+        }
     }
 
     @Test
