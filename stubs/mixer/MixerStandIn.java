@@ -63,6 +63,11 @@ public class MixerStandIn {
     static int geq(int slot) { return 3300 + 32 * slot; }    // 31 gains, on/off
     static int dca(int i) { return 3616 + 45 * i; }         // gain, mute, 0x01, 12-byte name, 30 members
 
+    // Factory names: the labels the app starts with (StaticData.SEL_All_TX, DCA_GROUP).
+    static final String[] CH_NAMES = {"CH1", "CH2", "CH3", "CH4", "CH5", "CH6", "CH7", "CH8", "CH9", "CH10",
+            "CH11", "CH12", "CH13", "CH14", "CH15", "CH16", "AUX1", "AUX2", "AUX3", "AUX4", "AUX5", "AUX6",
+            "AUX7", "AUX8", "CH17/18", "CH19/20", "FX1", "FX2", "USB", "MAIN"};
+
     // ---- state ----
     private final byte[] scene = new byte[SCENE_LENGTH];
     private final byte[] deviceName = new byte[16];
@@ -158,7 +163,7 @@ public class MixerStandIn {
         t.start();
     }
 
-    /** Factory state: faders down, pan centred, gate/comp/delay off, EQ and GEQ flat, nothing selected. */
+    /** Factory state: faders down, pan centred, gate/comp/delay off, EQ and GEQ flat, nothing selected, factory names. */
     private synchronized void resetMixer() {
         Arrays.fill(scene, (byte) 0);
         int[] eqFreq = {0, 128, 25, 50, 75, 102};
@@ -176,6 +181,7 @@ public class MixerStandIn {
                 scene[b + 4] = 24;
             }
             Arrays.fill(scene, c + NAME, c + NAME + 8, (byte) ' ');
+            System.arraycopy(CH_NAMES[i].getBytes(), 0, scene, c + NAME, CH_NAMES[i].length());
         }
         for (int unit = 0; unit < 2; unit++) {
             scene[fx(unit)] = 1;
@@ -186,6 +192,7 @@ public class MixerStandIn {
         for (int i = 0; i < 6; i++) {
             scene[dca(i) + 2] = 1;
             Arrays.fill(scene, dca(i) + 3, dca(i) + 15, (byte) ' ');
+            System.arraycopy(("DCA" + (i + 1)).getBytes(), 0, scene, dca(i) + 3, 4);
         }
         Arrays.fill(scene, PRESET_SEL, SCENE_SEL + 1, (byte) -1);
         scene[LCD] = 1;
@@ -384,6 +391,17 @@ public class MixerStandIn {
                 }
                 return List.of(reply);
             }
+            case CHANGE_PAGE:
+                exchange(f, true);
+                exchange(reply, false);
+                if (f[10] != 13) {
+                    return List.of(reply);
+                }
+                // The DCA setup page names a group (zero-based) in [11]: its members follow as 2B.
+                byte[] members = frame(DCA_TEMP, 56);
+                members[9] = (byte) (f[11] + 1);
+                exchange(members, false);
+                return List.of(reply, members);
             case DEF_SET:
                 resetMixer();
                 return List.of(reply, fullState());

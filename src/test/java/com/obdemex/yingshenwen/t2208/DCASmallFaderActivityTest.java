@@ -67,15 +67,25 @@ public class DCASmallFaderActivityTest {
     }
 
     @Test
-    public void groupButtonAsksTheDeviceAndLightsOnItsReply() throws Exception {
+    public void groupButtonAsksTheDeviceAndShowsThatGroupsMembersOnItsReply() throws Exception {
         openConnected();
+        // DCA2 with CH3 and CH8, set on the device
+        act.btnsList.get(1).performClick();
+        assertEquals(1, sent(0x21, d -> d[10] == 13)[11]);
+        waitFor("group 2 lit", () -> background(act.btnsList.get(1)) == R.mipmap.big_btn_green);
+        act.dcaFadersList.get(2).performClick();
+        sent(0x2B, d -> d[25 + 2] == 1);
+        act.dcaFadersList.get(7).performClick();
+        sent(0x2B, d -> d[25 + 7] == 1);
+        act.findViewById(R.id.btnDcaSet).performClick();
+        waitFor("DCA2 kept for the screen's next opening", () -> gb.dcaDatas[1][2] == 1 && gb.dcaDatas[1][7] == 1);
 
-        act.btnsList.get(2).performClick();
-        assertEquals(2, sent(0x21, d -> d[10] == 13)[11]);
-
-        waitFor("group 3 lit", () -> background(act.btnsList.get(2)) == R.mipmap.big_btn_green);
-        assertEquals(2, gb.groupBtnPos);
-        assertEquals(R.mipmap.big_btn_off, background(act.btnsList.get(0)));
+        act.btnsList.get(4).performClick();
+        sent(0x21, d -> d[10] == 13 && d[11] == 4);
+        waitFor("DCA5's members (none) shown", () -> !clicked(2) && !clicked(7));
+        assertEquals(4, gb.groupBtnPos);
+        assertEquals(R.mipmap.big_btn_green, background(act.btnsList.get(4)));
+        assertEquals(R.mipmap.big_btn_off, background(act.btnsList.get(1)));
     }
 
     @Test

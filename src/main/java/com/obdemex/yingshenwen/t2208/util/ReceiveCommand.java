@@ -467,7 +467,8 @@ public class ReceiveCommand {
     }
 
     /**
-     * 2A sets a DCA group (RecGroupSetEvent type 1), 2B its pending members (type 0).
+     * 2A sets a DCA group (RecGroupSetEvent type 1, its members also into gb.dcaDatas, which the
+     * DCA setup screen shows on opening), 2B its pending members (type 0).
      */
     public void recDca(byte[] d) {
         int dca = d[9] - 1;
@@ -478,6 +479,7 @@ public class ReceiveCommand {
         StaticData.DCA_GROUP_CHANGE[dca] = getName(d, 13, 8);
         for (int i = 0; i < 29; i++) {
             setDcaMember(chs[i], dca, d[25 + i], isTemp);
+            if (!isTemp) gb.dcaDatas[dca][i] = d[25 + i];
         }
         EventBus.getDefault().post(new RecGroupSetEvent(isTemp ? 0 : 1, d));
     }
@@ -617,6 +619,7 @@ public class ReceiveCommand {
             StaticData.DCA_GROUP_CHANGE[i] = getName(d, index, 12);
             index += 12;
             for (int j = 0; j < 30; j++) {
+                if (j < 29) gb.dcaDatas[i][j] = d[index];
                 setDcaMember(chs[j], i, d[index++], false);
             }
         }

@@ -145,6 +145,7 @@ public class SystemFragmentTest {
     public void factoryDefaultAsksFirstThenSends22AndLocksTouchUntilTheDeviceIsBack() throws Exception {
         gb.chSelPreDatas[0] = 2;
         gb.dspPreNames[2] = "Vocal";
+        StaticData.SEL_BOT_TX[0] = "KICK";
         SystemFragment sys = openSystem(true);
         assertEquals(" Vocal", sys.tvDspPre.getText().toString());
 
@@ -166,6 +167,7 @@ public class SystemFragmentTest {
 
         // the device answers with its whole (factory) state, and the lock ends after 6 s
         waitFor("the factory state", () -> gb.chSelPreDatas[0] == -1);
+        assertEquals("CH1", StaticData.SEL_BOT_TX[0]);
         waitFor("the end of the lock", () -> !act.loadFlag);
         assertEquals(View.INVISIBLE, act.findViewById(R.id.main_loading_progress).getVisibility());
     }

@@ -231,6 +231,7 @@ public class ReceiveCommandTest {
         s.dca6Gain = 70;
         s.dca6Mute = 1;
         s.dcaNames[5] = new int[]{'V', 'O', 'C', 'A', 'L', 'S', ' ', ' '};
+        s.dcaClicks[5][28] = 1;
         s.dcaClicks[5][29] = 1;
         s.chSelPreDatas[29] = 5;
         s.geqSelPreDatas[8] = 3;
@@ -272,6 +273,7 @@ public class ReceiveCommandTest {
         assertEquals(1, gb.dca6Mute);
         assertEquals("VOCALS", StaticData.DCA_GROUP_CHANGE[5]);
         assertEquals(1, chs[29].dca6);
+        assertEquals(1, gb.dcaDatas[5][28]);
         assertEquals(5, gb.chSelPreDatas[29]);
         assertEquals(3, gb.geqSelPreDatas[8]);
         assertEquals(2, gb.sceneSelPreData);
