@@ -73,10 +73,11 @@ public class DCASmallFaderActivityTest {
         act.btnsList.get(1).performClick();
         assertEquals(1, sent(0x21, d -> d[10] == 13)[11]);
         waitFor("group 2 lit", () -> background(act.btnsList.get(1)) == R.mipmap.big_btn_green);
+        // each tap is shown once the device has answered it, as the user sees it before the next
         act.dcaFadersList.get(2).performClick();
-        sent(0x2B, d -> d[25 + 2] == 1);
+        waitFor("CH3 shown", () -> clicked(2));
         act.dcaFadersList.get(7).performClick();
-        sent(0x2B, d -> d[25 + 7] == 1);
+        waitFor("CH8 shown", () -> clicked(7));
         act.findViewById(R.id.btnDcaSet).performClick();
         waitFor("DCA2 kept for the screen's next opening", () -> gb.dcaDatas[1][2] == 1 && gb.dcaDatas[1][7] == 1);
 
