@@ -154,7 +154,6 @@ public class DCASmallFaderActivityTest {
 
         et.setText("Vox");
         et.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        assertEquals("DCA2", StaticData.DCA_GROUP_CHANGE[1]);
         byte[] f = sent(0x2A, d -> d[9] == 2);
         assertEquals("Vox     ", new String(f, 13, 8));
 

@@ -7,6 +7,8 @@ import static com.obdemex.yingshenwen.t2208.MixerTestSupport.follow;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.idle;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.mixer;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.openMain;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.replied;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.replies;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.sentNow;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.text;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.waitFor;
@@ -98,10 +100,14 @@ public class MainActivityTest {
         // GEQ only for Aux 1-8 and Main: an input asks for PEQ on every press
         StaticData.CH_POS = 3;
         click(act.btnLists.get(2));
-        sentNow(0x21, p -> p[10] == 6);
+        byte[] first = sentNow(0x21, p -> p[10] == 6);
         waitFor("PEQ page", () -> shown(act) instanceof PEQFragment);
+        replied(0x21, p -> p[10] == 6);
+        int pages = replies(0x21);
         click(act.btnLists.get(2));
-        sentNow(0x21, p -> p[10] == 6);
+        // the second press's own frame and its reply (CH_POS 3) before CH_POS is set
+        sentNow(0x21, p -> p != first && p[10] == 6);
+        waitFor("the second PEQ reply", () -> replies(0x21) > pages);
         StaticData.CH_POS = 16;
         click(act.btnLists.get(2));
         f = sentNow(0x21, p -> p[10] == 7);

@@ -23,6 +23,12 @@ import android.widget.TextView;
 
 import com.obdemex.yingshenwen.t2208.domain.Channel;
 import com.obdemex.yingshenwen.t2208.domain.GlobalDatas;
+import com.obdemex.yingshenwen.t2208.event.RecAssignMainEvent;
+import com.obdemex.yingshenwen.t2208.event.RecChangePageEvent;
+import com.obdemex.yingshenwen.t2208.event.RecDigOutEvent;
+import com.obdemex.yingshenwen.t2208.event.RecGainEvent;
+import com.obdemex.yingshenwen.t2208.event.RecGateEvent;
+import com.obdemex.yingshenwen.t2208.event.RecLcdKnobEvent;
 import com.obdemex.yingshenwen.t2208.fragment.SystemFragment;
 import com.obdemex.yingshenwen.t2208.util.SendCommand;
 import com.obdemex.yingshenwen.t2208.util.StaticData;
@@ -35,12 +41,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import mixer.MixerStandIn;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -57,6 +65,7 @@ public final class MixerTestSupport {
     private static final Object LOCK = new Object();
     private static final List<ActivityController<?>> controllers = new ArrayList<>();
     public static MixerStandIn mixer;
+    private static Replies replies;
 
     private MixerTestSupport() {
     }
@@ -75,9 +84,60 @@ public final class MixerTestSupport {
      */
     public static MixerStandIn connect() throws Exception {
         startMixer();
+        replies = new Replies();
+        EventBus.getDefault().register(replies);
         TcpConn.getInstance().sleepTime = 0;
         TcpConn.getInstance().init(new Socket(HOST, StaticData.TCP_PORT), LOCK).start();
         return mixer;
+    }
+
+    /**
+     * The device's replies that tests wait for, as the decoder has taken them, in order. Each is
+     * heard on the link's thread after the decoder's writes and after the screens' handlers have
+     * been queued, so the next run of the main looper has them handle it.
+     */
+    public static final class Replies {
+        private final List<byte[]> frames = new CopyOnWriteArrayList<>();
+
+        @Subscribe(priority = -1)
+        public void on(RecChangePageEvent event) {
+            frames.add(event.datas);
+        }
+
+        @Subscribe(priority = -1)
+        public void on(RecAssignMainEvent event) {
+            frames.add(event.datas);
+        }
+
+        @Subscribe(priority = -1)
+        public void on(RecGateEvent event) {
+            frames.add(event.datas);
+        }
+
+        @Subscribe(priority = -1)
+        public void on(RecGainEvent event) {
+            frames.add(event.datas);
+        }
+
+        @Subscribe(priority = -1)
+        public void on(RecLcdKnobEvent event) {
+            frames.add(event.datas);
+        }
+
+        @Subscribe(priority = -1)
+        public void on(RecDigOutEvent event) {
+            frames.add(event.datas);
+        }
+    }
+
+    /** How many replies with this command the decoder has taken since the link was opened. */
+    public static int replies(int cmd) {
+        return (int) replies.frames.stream().filter(d -> d[8] == cmd).count();
+    }
+
+    /** Waits until the decoder has taken a reply with this command that matches. */
+    public static void replied(int cmd, Predicate<byte[]> match) {
+        waitFor("reply " + Integer.toHexString(cmd), () -> replies.frames.stream().anyMatch(d -> d[8] == cmd && match.test(d)));
     }
 
     /**
@@ -151,10 +211,8 @@ public final class MixerTestSupport {
             return open(MainActivity.class);
         }
         connectAndAwaitVersion();
-        GlobalDatas gb = GlobalDatas.getInstance();
-        gb.pageIndex = 0;
         MainActivity act = open(MainActivity.class);
-        waitFor("the first page reply", () -> gb.pageIndex == 1);
+        replied(0x21, d -> d[10] == 1);
         idle();
         return act;
     }

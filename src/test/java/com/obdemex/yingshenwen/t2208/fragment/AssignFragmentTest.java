@@ -4,6 +4,8 @@ import static com.obdemex.yingshenwen.t2208.MixerTestSupport.background;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.drag;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.openMain;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.raiseBar;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.replied;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.replies;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.sent;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.showPage;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.waitFor;
@@ -61,11 +63,13 @@ public class AssignFragmentTest {
         View pan = f.panview;
         drag(pan, pan.getWidth() - 1, pan.getHeight() / 2f, pan.getWidth() - 1, pan.getHeight() / 2f,
                 () -> chs[0].panID == 24);
-        sent(0x01, b -> b[19] == 24);
+        replied(0x01, b -> b[19] == 24);
+        int assigns = replies(0x01);
 
-        // delay: selecting its value switches the device page first, then the bar sets it
+        // delay: selecting its value switches the device page first, then the bar sets it; the
+        // channel it sends then (delay 0) is taken back before the bar moves
         f.tvDelay.performClick();
-        waitFor("delay selected", () -> background(f.tvDelay) == R.drawable.textborder2);
+        waitFor("delay selected", () -> background(f.tvDelay) == R.drawable.textborder2 && replies(0x01) > assigns);
         raiseBar(f.voiceBar, 0.94f, 0.5f, () -> chs[0].delayValue > 0);
         int delay = chs[0].delayValue;
         sent(0x01, b -> (b[13] & 0xff) * 100 + (b[14] & 0xff) == delay);
@@ -107,14 +111,18 @@ public class AssignFragmentTest {
     public void gateAndCompOnOffAndThresholdGoOutAsGateAndComp() throws Exception {
         AssignFragment f = openAssign(true, 0);
 
+        // "OFF" and "ON" show on the page replies, before the gate frames: each gate reply is
+        // taken before the next step, so it cannot undo that step's local change
         f.btnGateOnOff.performClick();
         assertEquals(1, sent(0x02, b -> b[15] == 1)[9]);
         waitText(f.btnGateOnOff, "OFF");
+        replied(0x02, b -> b[15] == 1);
 
         // tapping the threshold turns the gate on and puts the bar on it
         f.tvLeftThres.performClick();
         sent(0x02, b -> b[15] == 0);
         waitText(f.btnGateOnOff, "ON");
+        replied(0x02, b -> b[15] == 0);
         raiseBar(f.voiceBar, 0.94f, 0.7f, () -> chs[0].gThres > 0);
         int thres = chs[0].gThres;
         sent(0x02, b -> b[10] == thres);

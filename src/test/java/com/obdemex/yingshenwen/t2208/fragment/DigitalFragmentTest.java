@@ -7,6 +7,7 @@ import static com.obdemex.yingshenwen.t2208.MixerTestSupport.drawn;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.mixer;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.openMain;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.raiseBar;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.replied;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.sent;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.showFromSystemPage;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.text;
@@ -104,6 +105,8 @@ public class DigitalFragmentTest {
         click(onOff(dig, 20));
         waitFor("the output reply", () -> onOff(dig, 20).getText().toString().equals("ON"));
         assertEquals((byte) 0x80, sent(0x1A)[30]);
+        // "ON" shows on the page reply; the 1A reply (gain 0) is taken before the bar moves
+        replied(0x1A, d -> d[30] == (byte) 0x80);
 
         raiseBar(drawn(dig.voiceBar), 0.94f, 0.5f, () -> gb.digOutGains[20] != 0);
         waitFor("the gain reply", () -> top(dig, 20).equals("-30.5dB"));

@@ -89,15 +89,17 @@ public class GEQFragmentTest {
         sent(0x10, b -> b[41] == 1);
         waitText(f.btnOnOff, "OFF");
 
+        byte[] tabPage = mixer.lastFrame(0x21);
         f.btnFlat.performClick();
         byte[] flat = sent(0x10, b -> b[13] == 24);
         for (int i = 0; i < 31; i++) {
             assertEquals(24, flat[10 + i]);
         }
-        // then the page, which the device answers for the flat band display
-        sent(0x21, b -> b[10] == 7 && b[11] == 6 && mixer.lastFrame(0x10) == flat);
-        waitFor("a flat screen", () -> chs[16].geqGainDatas[3] == 24);
+        // then the page (the same bytes as the tab's request), which the device answers for the
+        // flat band display
+        sent(0x21, b -> b != tabPage && b[10] == 7 && b[11] == 6);
         waitText(f.tvGain, "0.0 dB");
+        assertEquals(24, chs[16].geqGainDatas[3]);
     }
 
     @Test

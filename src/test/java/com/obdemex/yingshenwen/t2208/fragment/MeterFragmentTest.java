@@ -3,6 +3,7 @@ package com.obdemex.yingshenwen.t2208.fragment;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.mixer;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.openMain;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.privateField;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.replied;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.showFromSystemPage;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.text;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.waitFor;
@@ -63,7 +64,8 @@ public class MeterFragmentTest {
 
         // the faders as the main strip moves them: channel 5 to 60 (-11.5 dB), LR to the top
         EventBus.getDefault().post(new ChGainIDEvent(60, 0, 4));
-        waitFor("channel 5's fader", () -> mixer.lastFrame(0x05) != null && mixer.lastFrame(0x05)[14] == 60);
+        // its reply taken (LR 0) before the next, which sends every fader from the model
+        replied(0x05, d -> d[14] == 60);
         EventBus.getDefault().post(new ChGainIDEvent(81, 0, 29));
         waitFor("LR's fader", () -> mixer.lastFrame(0x05)[39] == 81);
 

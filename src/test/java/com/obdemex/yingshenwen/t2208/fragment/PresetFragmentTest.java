@@ -132,10 +132,11 @@ public class PresetFragmentTest {
         byte[] f = sent(SendCommand.DEL_PRE_TYPE);
         assertEquals(1, f[9]);
         assertEquals(5, f[10]);
-        waitFor("the emptied slot", () -> PresetFragment.EMPTY.equals(gb.dspPreNames[5]));
+        // the name is written before the page hears of the reply: its toast shows that it has
+        waitFor("the emptied slot", () -> PresetFragment.EMPTY.equals(gb.dspPreNames[5])
+                && "Delete success !".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(PresetFragment.EMPTY, rowName(5));
         assertFalse(act.loadFlag);
-        assertEquals("Delete success !", ShadowToast.getTextOfLatestToast());
     }
 
     // ---- local presets ----

@@ -7,6 +7,7 @@ import static com.obdemex.yingshenwen.t2208.MixerTestSupport.drawn;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.mixer;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.openMain;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.raiseBar;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.replied;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.sent;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.showPage;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.shown;
@@ -70,6 +71,8 @@ public class SystemFragmentTest {
         byte[] f = sent(0x07);
         assertEquals(9, f[10]);
         assertEquals(1, f[11]);
+        // its reply (knob 0) taken before the knob moves
+        replied(0x07, d -> d[10] == 9);
 
         raiseBar(drawn(sys.knobBar), 0.94f, 0.5f, () -> gb.Knob != 0);
         waitFor("the knob frame", () -> mixer.lastFrame(0x07)[11] != 1);

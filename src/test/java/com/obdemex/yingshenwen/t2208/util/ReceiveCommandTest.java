@@ -25,9 +25,9 @@ import com.obdemex.yingshenwen.t2208.fragment.GateFragment;
 
 import java.io.DataInputStream;
 import java.net.Socket;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -45,7 +45,8 @@ import org.robolectric.RobolectricTestRunner;
 public class ReceiveCommandTest {
     private final SendCommand sc = SendCommand.getInstance();
     private final Channel[] chs = GlobalDatas.getInstance().getChs();
-    private final List<Object> events = new ArrayList<>();
+    // added on the link's thread while a test reads it
+    private final List<Object> events = new CopyOnWriteArrayList<>();
     private GlobalDatas savedGb;
 
     @Subscribe
