@@ -4,9 +4,11 @@ import static com.obdemex.yingshenwen.t2208.MixerTestSupport.background;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.click;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.dialog;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.drawn;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.idle;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.mixer;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.openMain;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.raiseBar;
+import static com.obdemex.yingshenwen.t2208.MixerTestSupport.replied;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.sent;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.showFromSystemPage;
 import static com.obdemex.yingshenwen.t2208.MixerTestSupport.text;
@@ -23,7 +25,6 @@ import com.obdemex.yingshenwen.t2208.MixerTestSupport;
 import com.obdemex.yingshenwen.t2208.R;
 import com.obdemex.yingshenwen.t2208.domain.Channel;
 import com.obdemex.yingshenwen.t2208.domain.GlobalDatas;
-import com.obdemex.yingshenwen.t2208.event.RecAssignMainEvent;
 import com.obdemex.yingshenwen.t2208.util.SendCommand;
 import com.obdemex.yingshenwen.t2208.util.TcpConn;
 
@@ -34,7 +35,6 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.SubscriberExceptionEvent;
-import org.greenrobot.eventbus.ThreadMode;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -46,7 +46,6 @@ public class RoutingFragmentTest {
     private final GlobalDatas gb = GlobalDatas.getInstance();
     private final Channel[] chs = gb.getChs();
     private MainActivity act;
-    private final List<Integer> assignReplies = new ArrayList<>();
     private final List<String> failures = new ArrayList<>();
 
     @Before
@@ -60,12 +59,6 @@ public class RoutingFragmentTest {
     @After
     public void tearDown() {
         MixerTestSupport.tearDown();
-    }
-
-    // after the screens' own handlers (lower priority), so the screens have drawn the reply
-    @Subscribe(threadMode = ThreadMode.MAIN, priority = -1)
-    public void onAssignReply(RecAssignMainEvent event) {
-        assignReplies.add((int) event.datas[9]);
     }
 
     @Subscribe
@@ -206,8 +199,10 @@ public class RoutingFragmentTest {
         // 01 for LR (channel 29) and for AUX2 (channel 17), as the assign page sends them
         for (int ch : new int[] {29, 17}) {
             TcpConn.getInstance().notifySendThread(SendCommand.getInstance().sendAssign(ch));
-            waitFor("the reply for channel " + ch, () -> assignReplies.contains(ch + 1));
+            replied(0x01, d -> d[9] == ch + 1);
         }
+        // the screens draw the replies
+        idle();
         assertTrue(failures.toString(), failures.isEmpty());
         assertEquals("-30.5dB", arcValue(rout, 9));
     }
