@@ -575,7 +575,7 @@ public class AllFadesActivity extends BaseActivity {
     public void freshLinkMidClick(int chPos){
         // In a linked pair both small faders are highlighted, so the partner is also marked as
         // clicked.
-        if(chs[chPos].link ==1 || chs[getLinkPos(chPos)].link == 1){
+        if((chs[chPos].link ==1 || chs[getLinkPos(chPos)].link == 1) && getLinkPos(chPos) < 29){
             fadersList.get(getLinkPos(chPos)).setClick(true);
         }
     }
@@ -596,7 +596,7 @@ public class AllFadesActivity extends BaseActivity {
             if (StaticData.CH_POS < 29) {
                 recFreshMainBar(StaticData.CH_POS);
                 freshSmallGain(StaticData.CH_POS, transGain(chs[StaticData.CH_POS].gain));
-                if (chs[StaticData.CH_POS].link == 1 || chs[getLinkPos(StaticData.CH_POS)].link == 1) {
+                if ((chs[StaticData.CH_POS].link == 1 || chs[getLinkPos(StaticData.CH_POS)].link == 1) && getLinkPos(StaticData.CH_POS) < 29) {
                     freshSmallGain(getLinkPos(StaticData.CH_POS), transGain(chs[getLinkPos(StaticData.CH_POS)].gain));
                     reFreshBarMuteStatus(getLinkPos(StaticData.CH_POS));
                 }
@@ -617,7 +617,7 @@ public class AllFadesActivity extends BaseActivity {
                 fadersList.get(i).setSoloFlag(chs[i].solo);
             }
 
-            if (chs[StaticData.CH_POS].link == 1) {
+            if (chs[StaticData.CH_POS].link == 1 && getLinkPos(StaticData.CH_POS) < 29) {
                 fadersList.get(getLinkPos(StaticData.CH_POS)).setSoloFlag(chs[getLinkPos(StaticData.CH_POS)].solo);
             }
         }
