@@ -69,11 +69,22 @@ public class BaseActivity extends FragmentActivity {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        // Each instance is only ever added; finished activities stay in the list, so clear() also
-        // calls finish on them again.
+        // Each instance is added here and removed again in onDestroy, so clear() only finishes
+        // activities that are still alive.
         add(this);
         notifyBarStatus();
         initSleep();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        if (actList != null) {
+            actList.remove(this);
+        }
+        super.onDestroy();
     }
 
     protected void hideBottomUIMenu() {
