@@ -39,6 +39,7 @@ import com.obdemex.yingshenwen.t2208.util.VDebug;
 import com.obdemex.yingshenwen.t2208.view.SmallFaderConstraint;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -476,6 +477,10 @@ public class DCASmallFaderActivity extends BaseActivity {
         clearDcaData(gb.groupBtnPos);
         if (StaticData.IS_CONNECT) {
             sendDcaClear();
+        } else {
+            Arrays.fill(gb.dcaDatas[gb.groupBtnPos], 0);
+            copyData(gb.groupBtnPos, tempLengths, gb.dcaDatas);
+            freshOneBarStatus(gb.groupBtnPos);
         }
     }
 
