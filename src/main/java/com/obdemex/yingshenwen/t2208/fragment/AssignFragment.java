@@ -701,6 +701,7 @@ public class AssignFragment extends BaseFragment {
                 // low 8 bits of pos. When connected, the device is asked to change page with a
                 // one-based channel number, pos + 1.
                 StaticData.CH_POS = (byte) event.pos;
+                freshAll(StaticData.CH_POS);
             }
         }
     }

@@ -309,8 +309,9 @@ public class CompFragment extends BaseFragment {
                 // event.pos, so the device numbers channels one higher.
                 tcpConn.notifySendThread(sc.changeShortCutPage(25, event.pos + 1, 0, 0));
             } else {
-                // Offline, only CH_POS changes; the page is not redrawn here.
+                // Offline, CH_POS changes and the page is redrawn for the new channel.
                 CH_POS = (byte) event.pos;
+                fresh();
             }
         }
     }

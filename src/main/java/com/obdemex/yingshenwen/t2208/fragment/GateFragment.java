@@ -271,6 +271,7 @@ public class GateFragment extends BaseFragment {
                 tcpConn.notifySendThread(sc.changeShortCutPage(4, event.pos + 1, 0, 0));
             } else {
                 StaticData.CH_POS = (byte) event.pos;
+                fresh();
             }
         }
     }

@@ -1039,11 +1039,13 @@ public class PEQFragment extends BaseFragment {
 
         if (IS_CONNECT) {
 
-            // The channel is sent 1-based. Offline, CH_POS is changed directly without a redraw
-            // here.
+            // The channel is sent 1-based. Offline, CH_POS is changed directly and the screen
+            // is redrawn for it.
             tcpConn.notifySendThread(sendCommand.changeShortCutPage(6, event.pos + 1, 0, 0));
-        } else
+        } else {
             CH_POS = (byte) event.pos;
+            freshAllScreenStatus();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
