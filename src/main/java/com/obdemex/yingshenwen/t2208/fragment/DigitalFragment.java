@@ -211,6 +211,8 @@ public class DigitalFragment extends BaseFragment {
     public void reFresh(int pos) {
         setVisual(pos);
         freshBtns(pos);
+        freshAllTv(pos);
+        freshClickStatus(pos, pos == 0 ? gb.digInClickPos : gb.digOutClickPos);
         setSelectBtnBotBg(pos);
         freshCsClickBg(pos);
     }
@@ -227,9 +229,9 @@ public class DigitalFragment extends BaseFragment {
 
     //digout命令接收后全局刷新
     public void freshDigOut() {
-        // The input-gain branch runs only when the input view is shown in POST mode. In every
-        // other case the output gains are drawn for all 28 buttons.
-        if (gb.digBtnPos == 0 && gb.digiPostFlag == 0) {
+        // The input-gain branch runs whenever the input view is shown. Otherwise the output
+        // gains are drawn for all 28 buttons.
+        if (gb.digBtnPos == 0) {
             voiceBar.reSet(StaticData.ChGain.length - 1, chs[gb.digInClickPos].digInGain, gb.digBtnPos, gb.digInClickPos);
             for (int i = 0; i < listAllBtns.size(); i++) {
                 if (i < 16 || i == 24 || i == 25) {
@@ -490,15 +492,16 @@ public class DigitalFragment extends BaseFragment {
     public void sendInGain(int status) {
         // Runs off the main thread so the sleep does not block the UI. First the page and position
         // are selected, then after threadSleep ms the assign command is sent.
+        final int pos = gb.digInClickPos;
         BaseActivity.cachedThreadPool.execute(new Runnable() {
             @Override
             public void run() {
                 try {
-                    // gb fields are read when the task runs, not when it is queued, so a later tap
-                    // can change the position that gets sent.
-                    tcpConn.notifySendThread(sc.changeDigPage(0, gb.digInClickPos));
+                    // The position is taken when the task is queued, so a later tap cannot
+                    // change the position that gets sent.
+                    tcpConn.notifySendThread(sc.changeDigPage(0, pos));
                     Thread.sleep(threadSleep);
-                    tcpConn.notifySendThread(sc.sendDigInAssign(gb.digInClickPos, status));
+                    tcpConn.notifySendThread(sc.sendDigInAssign(pos, status));
                 } catch (Exception e) {
                     VDebug.println("进入发送digin双命令异常");
                     e.printStackTrace();
