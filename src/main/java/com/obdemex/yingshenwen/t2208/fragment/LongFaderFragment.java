@@ -141,7 +141,7 @@ public class LongFaderFragment extends BaseFragment {
               if(chs[event.index].link == 1 || chs[getLinkPos(event.index)].link ==1){
                     chs[getLinkPos(event.index)].gain = chs[event.index].gain;
                     chsList.get(event.index).freshChbar(chs[event.index].gain);
-                    chsList.get(getLinkPos(event.index)).freshChbar(chs[event.index].gain);
+                    if(getLinkPos(event.index) < chsList.size()) chsList.get(getLinkPos(event.index)).freshChbar(chs[event.index].gain);
                 }
                 // When connected, the labels are not touched here. Display is expected to follow
                 // the device reply (RecGainEvent). Offline, the UI is updated directly.
@@ -150,7 +150,7 @@ public class LongFaderFragment extends BaseFragment {
                 }else{
                     if(chs[event.index].link == 1 || chs[getLinkPos(event.index)].link ==1){
                         chsList.get(event.index).setGainTv(getGainText(event.ID));
-                        chsList.get(getLinkPos(event.index)).setGainTv(getGainText(event.ID));
+                        if(getLinkPos(event.index) < chsList.size()) chsList.get(getLinkPos(event.index)).setGainTv(getGainText(event.ID));
                     }
                     EventBus.getDefault().post(new FreshMainBarGainEvent(event.index));
                 }
@@ -514,7 +514,7 @@ public class LongFaderFragment extends BaseFragment {
             chsList.get(StaticData.CH_POS).setClickBar(true);
             if(chs[StaticData.CH_POS].link == 1){
                 StaticData.LINK_POS = getLinkPos(StaticData.CH_POS);
-                chsList.get(StaticData.LINK_POS).setClickBar(true);
+                if(StaticData.LINK_POS < chsList.size()) chsList.get(StaticData.LINK_POS).setClickBar(true);
             }
         }
     }
@@ -592,7 +592,7 @@ public class LongFaderFragment extends BaseFragment {
             changeBarStatus(StaticData.CH_POS);
             if(chs[StaticData.CH_POS].link == 1){
                 StaticData.LINK_POS = getLinkPos(StaticData.CH_POS);
-                chsList.get(StaticData.LINK_POS).setClickBar(true);
+                if(StaticData.LINK_POS < chsList.size()) chsList.get(StaticData.LINK_POS).setClickBar(true);
             }
 
             if(StaticData.CH_POS < 29){
@@ -1033,7 +1033,9 @@ public class LongFaderFragment extends BaseFragment {
         // Highlights or clears the LINK_POS bar by the link flag of CH_POS. This is not tied to
         // the channel in the event.
         StaticData.LINK_POS = getLinkPos(StaticData.CH_POS);
-        chsList.get(StaticData.LINK_POS).setClickBar(chs[StaticData.CH_POS].link ==1?true:false);
+        if(StaticData.LINK_POS < chsList.size()){
+            chsList.get(StaticData.LINK_POS).setClickBar(chs[StaticData.CH_POS].link ==1?true:false);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
