@@ -616,13 +616,13 @@ public class PEQFragment extends BaseFragment {
                     resetBarStatus(2);
                 }
             } else if (chs[CH_POS].curEQSelPos == 4) {
-                if (hpBtnPos == 0) {
+                if (chs[CH_POS].hpBtnPos == 0) {
                     voiceBar.reSet(T2208_Freq_Tab.length - 1, chs[CH_POS].eqs[chs[CH_POS].curEQSelPos].freqID, chs[CH_POS].curEQSelPos, 0);
                 } else {
                     voiceBar.reSet(HLP_FILTER_TYPES.length - 1, chs[CH_POS].eqs[chs[CH_POS].curEQSelPos].hlpTypeID, chs[CH_POS].curEQSelPos, 1);
                 }
             } else if (chs[CH_POS].curEQSelPos == 5) {
-                if (lpBtnPos == 2) {
+                if (chs[CH_POS].lpBtnPos == 0) {
                     voiceBar.reSet(T2208_Freq_Tab.length - 1, chs[CH_POS].eqs[chs[CH_POS].curEQSelPos].freqID, chs[CH_POS].curEQSelPos, 2);
                 } else {
                     voiceBar.reSet(HLP_FILTER_TYPES.length - 1, chs[CH_POS].eqs[chs[CH_POS].curEQSelPos].hlpTypeID, chs[CH_POS].curEQSelPos, 3);
