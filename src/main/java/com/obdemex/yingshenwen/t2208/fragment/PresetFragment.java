@@ -372,6 +372,7 @@ public class PresetFragment extends BaseFragment {
                 if(permissionState==PackageManager.PERMISSION_GRANTED){
                     // execute save
                     String savePath=getLocPath(selModePos);
+                    delLocalPresetName(selModePos,lastPos);
                     ///     修改内存中的本地预设名称
                     setLocName(selModePos,lastPos,event.name);
                     if(outputUtil.writObjectIntoSDcard(savePath,event.name+"@"+lastPos,getSavePreDomain(selModePos,StaticData.CH_POS))){
@@ -386,6 +387,7 @@ public class PresetFragment extends BaseFragment {
             }else{
                 // execute save
                 String savePath=getLocPath(selModePos);
+                delLocalPresetName(selModePos,lastPos);
                 ///     修改内存中的本地预设名称
                 setLocName(selModePos,lastPos,event.name);
                 if(outputUtil.writObjectIntoSDcard(savePath,event.name+"@"+lastPos,getSavePreDomain(selModePos,StaticData.CH_POS))){
