@@ -73,6 +73,12 @@ public class RoutSelChFragment extends DialogFragment {
         init();
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
 
     public void init() {
         initDisplay();
