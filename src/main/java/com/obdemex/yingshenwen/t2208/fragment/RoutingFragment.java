@@ -306,7 +306,7 @@ public class RoutingFragment extends BaseFragment {
             // This runs after freshClickArc so that the highlight is not cleared.
             int pos=getDspRealIndex(event.datas[12]);
             int linkIndex=getLinkPos(getDspRealIndex(event.datas[12]));
-            if(chs[pos].link==1||chs[linkIndex].link==1){
+            if(linkIndex<arcLists.size()&&(chs[getPCRealIndex(pos)].link==1||chs[getPCRealIndex(linkIndex)].link==1)){
                 arcLists.get(linkIndex).setBg(true);
             }
             freshBar(selPos,gb.routArcClicks[selPos]);
@@ -365,6 +365,9 @@ public class RoutingFragment extends BaseFragment {
         // Uses the current selPos rather than a page carried by the event, so the reply is drawn
         // onto whichever bus is shown.
         int pos=event.datas[9]-1;
+        if(pos>=16 && pos<=23){
+            return;
+        }
         freshChangeOneArc(selPos,pos);
         freshBar(selPos,pos);
         freshPrePost(selPos,pos,true);
