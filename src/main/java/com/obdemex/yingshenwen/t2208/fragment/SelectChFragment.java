@@ -149,4 +149,9 @@ public class SelectChFragment extends DialogFragment {
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEvent(OpenSelChEvent event) {
   }
+  @Override
+  public void onDestroyView() {
+    EventBus.getDefault().unregister(this);
+    super.onDestroyView();
+  }
 }
