@@ -58,6 +58,12 @@ public class Show48AlertFragment extends DialogFragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     /**
      * Window sizing is done here rather than in onCreateView because the dialog window is in place
      * by onStart.
