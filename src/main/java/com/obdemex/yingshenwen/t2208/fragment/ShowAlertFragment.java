@@ -54,6 +54,12 @@ public class ShowAlertFragment extends DialogFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
         // Sizing runs in onStart because the dialog window and its attributes exist by then;
