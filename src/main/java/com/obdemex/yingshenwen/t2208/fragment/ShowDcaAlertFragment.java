@@ -61,6 +61,12 @@ public class ShowDcaAlertFragment extends DialogFragment {
         init();
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     public void init() {
         initDisplay();
     }
