@@ -53,6 +53,12 @@ public class ShowDelPreAlerttFragment extends DialogFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
         // The window exists by onStart, so sizing applied here takes effect.
