@@ -69,6 +69,14 @@ public class ShowKeyBordFragment extends DialogFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if(EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onStart() {
         // Runs on every start, so the window layout is set again and the field is cleared again
         // each time the dialog shows.
