@@ -59,6 +59,12 @@ public class ShowLoadAlertFragment extends DialogFragment {
         init();
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     public void init(){
         initDisplay();
     }
