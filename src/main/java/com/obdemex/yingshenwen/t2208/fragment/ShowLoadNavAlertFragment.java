@@ -59,6 +59,14 @@ public class ShowLoadNavAlertFragment extends DialogFragment {
         init();
     }
 
+    @Override
+    public void onDestroyView() {
+        if(EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroyView();
+    }
+
     public void init(){
         initDisplay();
     }
