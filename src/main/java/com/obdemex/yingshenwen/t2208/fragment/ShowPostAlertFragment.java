@@ -82,6 +82,12 @@ public class ShowPostAlertFragment extends DialogFragment {
         window.setAttributes(lp);
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCloseDialogEvent(CloseDialogEvent closeDialogEvent) {
 
