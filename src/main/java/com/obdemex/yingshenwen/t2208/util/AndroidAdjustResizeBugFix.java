@@ -1,9 +1,11 @@
 package com.obdemex.yingshenwen.t2208.util;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
@@ -43,9 +45,26 @@ public class AndroidAdjustResizeBugFix {
         navHeight = deviceHasNavigationBar() ? getNavigationBarHeight(mActivity, true) : 0;
         // Runs on every layout pass of the view tree, so the resize check must be cheap and must
         // only act when the height changes.
-        mChildOfContent.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        final ViewTreeObserver.OnGlobalLayoutListener layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             public void onGlobalLayout() {
                 possiblyResizeChildOfContent();
+            }
+        };
+        mChildOfContent.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+        mActivity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity a, Bundle b) {}
+            public void onActivityStarted(Activity a) {}
+            public void onActivityResumed(Activity a) {}
+            public void onActivityPaused(Activity a) {}
+            public void onActivityStopped(Activity a) {}
+            public void onActivitySaveInstanceState(Activity a, Bundle b) {}
+            public void onActivityDestroyed(Activity a) {
+                if (a != mActivity) {
+                    return;
+                }
+                EventBus.getDefault().unregister(AndroidAdjustResizeBugFix.this);
+                mChildOfContent.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+                a.getApplication().unregisterActivityLifecycleCallbacks(this);
             }
         });
         // Cast holds because the child sits directly in the android.R.id.content FrameLayout.
@@ -73,7 +92,7 @@ public class AndroidAdjustResizeBugFix {
             // shown. Example: root 2000, usable 1200, difference 800 > 500.
             if (heightDifference > (usableHeightSansKeyboard / 4)) {
                 // 弹出了键盘
-                frameLayoutParams.height = usableHeightSansKeyboard - 1;
+                frameLayoutParams.height = usableHeightSansKeyboard - heightDifference;
                 EventBus.getDefault().post(new HideOrShowBoardEvent(SHOW));
 
                 usableHeightPrevious = usableHeightNow;
