@@ -642,7 +642,7 @@ public class SendCommand {
 				else packet[12+i] = (byte) fxData.fxUiItemDatas[fxPagePos][i];
 			}else{
 				if(i>=2){
-					if(StaticData.FxMaxArray[fxPagePos][i] == 98){
+					if(StaticData.FxMaxArray[fxPagePos][i-2] == 98){
 						packet[12+i] = (byte) (fxData.fxUiItemDatas[fxPagePos][i-2]+1);
 					}
 					else packet[12+i] = (byte) fxData.fxUiItemDatas[fxPagePos][i-2];
