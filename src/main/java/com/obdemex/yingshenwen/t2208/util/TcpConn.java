@@ -207,7 +207,9 @@ public class TcpConn {
                             // The wait has no timeout. If the link drops while the sender is
                             // waiting, it stays blocked until the next notifySendThread.
                             synchronized (lock) {
-                                lock.wait();
+                                if (!isChangeCMD) {
+                                    lock.wait();
+                                }
                             }
                         }
 
