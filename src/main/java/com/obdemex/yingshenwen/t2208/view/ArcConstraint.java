@@ -38,9 +38,20 @@ public class ArcConstraint extends ConstraintLayout {
     // hierarchy and binding fails.
     LayoutInflater.from(context).inflate(R.layout.roundbar, this, true);
     ButterKnife.bind(this);
-    // Registers with the default EventBus for the whole lifetime of the view; nothing shown
-    // unregisters it.
-    EventBus.getDefault().register(this);
+  }
+
+  // Registers with the default EventBus while the view is attached to a window and
+  // unregisters when it is detached.
+  @Override protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
+    }
+  }
+
+  @Override protected void onDetachedFromWindow() {
+    EventBus.getDefault().unregister(this);
+    super.onDetachedFromWindow();
   }
   /**
    * Switches the container background, the value text border and the value text colour together
