@@ -121,8 +121,9 @@ public class ArcView2 extends BaseCustomView {
             canvas.drawArc(innerArcRect, startAngle, mAngle, false, arcInnerPaint);///内圆弧
         }
         calculatePointXY();
-        // The x offset is added here because calculatePointXY works within the unshifted square.
-        canvas.drawCircle((float) pointX + biasRatios, (float) pointY, pointWidth, pointPaint);
+        // The offset along the longer side is added here because calculatePointXY works within the
+        // unshifted square.
+        canvas.drawCircle((float) pointX + (flag ? biasRatios : 0), (float) pointY + (flag ? 0 : biasRatios), pointWidth, pointPaint);
     }
 
     /**
@@ -168,9 +169,11 @@ public class ArcView2 extends BaseCustomView {
         backgroundPaint.setStyle(Paint.Style.FILL);
         arcInnerPaint.setColor(getResources().getColor(R.color.arcorange));//内画笔颜色
         outArcWidth = outArcHeight = circleActParam;
-        outArcRect = new RectF(biasRatios + bgPadding, bgPadding, outArcWidth + biasRatios - bgPadding, outArcHeight - bgPadding);
-        innerArcRect = new RectF(biasRatios + bgPadding, bgPadding, outArcWidth + biasRatios - bgPadding, outArcHeight - bgPadding);
-        bitmapRect = new Rect((int) (biasRatios + circleActParam * 0.15), (int) (circleActParam * 0.15), (int) (biasRatios + circleActParam * 0.85), (int) (circleActParam * 0.85));
+        float biasX = flag ? biasRatios : 0;
+        float biasY = flag ? 0 : biasRatios;
+        outArcRect = new RectF(biasX + bgPadding, biasY + bgPadding, outArcWidth + biasX - bgPadding, outArcHeight + biasY - bgPadding);
+        innerArcRect = new RectF(biasX + bgPadding, biasY + bgPadding, outArcWidth + biasX - bgPadding, outArcHeight + biasY - bgPadding);
+        bitmapRect = new Rect((int) (biasX + circleActParam * 0.15), (int) (biasY + circleActParam * 0.15), (int) (biasX + circleActParam * 0.85), (int) (biasY + circleActParam * 0.85));
         background = new Rect(0, 0, (int) mWidth, (int) mHeight);
         horCircleRadius = circleActParam / 2;
         verCircleRadius = circleActParam / 2;
