@@ -48,8 +48,24 @@ public class ChBtnConstraint extends ConstraintLayout {
         LayoutInflater.from(context).inflate(R.layout.chbtn,this,true);
         ButterKnife.bind(this);
         // Registration needs at least one @Subscribe method, which is why the empty handler below
-        // exists; nothing here unregisters.
+        // exists; the view unregisters when detached and registers again when re-attached.
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDetachedFromWindow();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
