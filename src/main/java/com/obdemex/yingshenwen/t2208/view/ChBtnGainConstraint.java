@@ -41,8 +41,22 @@ public class ChBtnGainConstraint extends ConstraintLayout {
         LayoutInflater.from(context).inflate(R.layout.chgainbtn, this, true);
         ButterKnife.bind(this);
         // Registering requires a @Subscribe method, hence the empty EQType2FFTEvent handler;
-        // nothing here unregisters.
+        // the view unregisters when detached from its window and registers again when reattached.
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
     }
 
     public void setTVBot(String s) {
