@@ -70,6 +70,22 @@ public class ChbarConstraint extends ConstraintLayout {
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDetachedFromWindow();
+    }
+
     @OnClick({R.id.fade_btn_mute, R.id.fade_btn_solo, R.id.fade_tv_bottom})
     public void onClickView(View view) {
         if (view.getId() == R.id.fade_btn_mute) {
