@@ -40,8 +40,19 @@ public class DCATopBarConstraint extends ConstraintLayout {
         // among its children.
         LayoutInflater.from(context).inflate(R.layout.dca_top_bar, this, true);
         ButterKnife.bind(this);
-        // Registered on the bus for the view's lifetime; nothing shown here unregisters it.
-        EventBus.getDefault().register(this);
+        // Registered on the bus while the view is attached to a window; see onAttachedToWindow.
+    }
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
     }
     public void setVoicePageIndex(int index){
         bar.setPageIndex(index);
