@@ -39,8 +39,21 @@ public class DcaChbarConstraint extends ConstraintLayout {
         mCt = context;
         LayoutInflater.from(context).inflate(R.layout.dcachbar, this, true);
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
         // Registration is needed for onChGainEvent to receive ChGainEvent posts.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
     }
 
     public void setGainTv(String text) {
