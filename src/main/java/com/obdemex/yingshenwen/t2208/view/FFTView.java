@@ -392,18 +392,18 @@ public class FFTView extends BaseCustomView {
 
             // Gains at or beyond plus or minus gainEdge (24 dB) clamp to QGain[48] or QGain[0]; in
             // between, the value snaps to the nearest QGain entry the same way as frequency.
-            if(fftScreenY_ToLogValueY(points[index].y)>=gainEdge){
+            if(fftScreenY_ToLogValueY(points[index].y - topHeight)>=gainEdge){
                 gains[index] = StaticData.QGain[48];
                 gainIDs[index] = 48;
-            }else if(fftScreenY_ToLogValueY(points[index].y)<=-gainEdge){
+            }else if(fftScreenY_ToLogValueY(points[index].y - topHeight)<=-gainEdge){
                 gains[index] = StaticData.QGain[0];
                 gainIDs[index] = 0;
             }else{
                 for(int i=0;i<StaticData.QGain.length-1;i++){
 
-                    if(fftScreenY_ToLogValueY(points[index].y)>=StaticData.QGain[i] && fftScreenY_ToLogValueY(points[index].y)<=StaticData.QGain[i+1]){
+                    if(fftScreenY_ToLogValueY(points[index].y - topHeight)>=StaticData.QGain[i] && fftScreenY_ToLogValueY(points[index].y - topHeight)<=StaticData.QGain[i+1]){
 
-                        if(Math.abs(StaticData.QGain[i]-fftScreenY_ToLogValueY(points[index].y))<Math.abs(StaticData.QGain[i+1]-fftScreenY_ToLogValueY(points[index].y)))
+                        if(Math.abs(StaticData.QGain[i]-fftScreenY_ToLogValueY(points[index].y - topHeight))<Math.abs(StaticData.QGain[i+1]-fftScreenY_ToLogValueY(points[index].y - topHeight)))
                         {
                             gains[index] = StaticData.QGain[i];
                             gainIDs[index] = i;
@@ -726,7 +726,7 @@ public class FFTView extends BaseCustomView {
             this.qfactors[i] = qs[i];
             this.types[i] = types[i];
             points[i].x = (float) getScreenX(i);
-            if(i<EQNum-2) {
+            if(i<4) {
                 points[i].y = logVaule_toFFTScreenY((float) this.gains[i]) + topHeight;
             }
         }
@@ -884,8 +884,8 @@ public class FFTView extends BaseCustomView {
     ///--根据点屏幕坐标（有效范围）计算对应的旧坐标
     public  double fftScreenPosX_ToLogPosX(float screenPosX) {
         // Callers in resetParam pass a full screen x that still includes the leftSpace -
-        // rightSpace offset, which is not removed here.
-        double logPos = screenPosX;
+        // rightSpace offset, which is removed here.
+        double logPos = screenPosX - leftSpace + rightSpace;
         double screenWidth = mWidth - leftSpace - rightSpace;
         if(screenWidth<=0)
             screenWidth = 1;
