@@ -392,10 +392,10 @@ public class LimiterView extends BaseCustomView {
                 if(showAsImg)return true;
                 if (lock) return true;
 
-                    // offsetX equals downX minus the new X, so downX + offsetX mirrors the
-                    // movement around the last point rather than following the finger.
-                    double offsetX = downX - event.getX();
-                    double offsetY = downY - event.getY();
+                    // offsetX equals the new X minus downX, so downX + offsetX follows the
+                    // finger.
+                    double offsetX = event.getX() - downX;
+                    double offsetY = event.getY() - downY;
                     dp_gdThresholdPos = getIndexFromX(dp_GDSliderType == GDSLIDER_Exp ? (downX + offsetX):(downY+offsetY),dp_GDSliderType);
                     EventBus.getDefault().post(new LimiterEvent(dp_gdThresholdPos,dp_GDSliderType));
                     downX = event.getX();
