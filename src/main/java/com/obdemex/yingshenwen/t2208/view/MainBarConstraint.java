@@ -57,8 +57,7 @@ public class MainBarConstraint extends ConstraintLayout {
         LayoutInflater.from(context).
                 inflate(R.layout.fademainbar, this, true);
         ButterKnife.bind(this);
-        // Registered for the lifetime of the view; nothing shown unregisters it, so the bus keeps
-        // a reference to it.
+        // Registered here and again when attached; unregistered when detached from the window.
         EventBus.getDefault().register(this);
     }
 
@@ -143,6 +142,20 @@ public class MainBarConstraint extends ConstraintLayout {
     }
 
 
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
+    }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(V48BtnEnterEvent eventdata){
