@@ -28,8 +28,22 @@ public class MeterGainConstraint extends ConstraintLayout {
         LayoutInflater.from(context).inflate(R.layout.metergain, this, true);
         // bind must follow inflate, or the bound views do not exist yet.
         ButterKnife.bind(this);
-        // The view registers on the default bus when built; this class never unregisters it.
+        // The view registers on the default bus when built; it unregisters when detached from the window.
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
     }
     public void setTopTv(String s){
         fader.setTopTv(s);
