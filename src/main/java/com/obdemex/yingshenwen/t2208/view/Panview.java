@@ -316,9 +316,9 @@ public class Panview extends View {
             case MotionEvent.ACTION_MOVE:
                 if (canMove) {
                     float distanceX = downX - event.getX();
-                    // The index is taken from the point mirrored around the last position: moving
-                    // right by d reads downX - d, so the selection moves opposite to the finger.
-                    float dragX = downX + distanceX;
+                    // The index is taken from the last position shifted by the delta: moving
+                    // right by d reads downX + d, so the selection follows the finger.
+                    float dragX = downX - distanceX;
                     curIndex = getIndexFromX(dragX);
                     EventBus.getDefault().post(new PanViewEvent(curIndex, page, MOVE));
                     // downX is updated each move so the next step measures only the new delta.
