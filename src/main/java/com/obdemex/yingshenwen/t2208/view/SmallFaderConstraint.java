@@ -40,9 +40,22 @@ public class SmallFaderConstraint extends ConstraintLayout {
         // children of this layout.
         LayoutInflater.from(mCt).inflate(R.layout.smallfadebar, this, true);
         ButterKnife.bind(this);
-        // The view registers with the default bus here but never unregisters, so the bus holds a
-        // reference to it for as long as it exists.
-        EventBus.getDefault().register(this);
+        // The view registers with the default bus while attached to a window and unregisters
+        // when detached, so the bus only holds a reference to it while it is shown.
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
     }
 
 
