@@ -13,6 +13,8 @@ import com.obdemex.yingshenwen.t2208.util.SendCommand;
 import com.obdemex.yingshenwen.t2208.util.StaticData;
 import com.obdemex.yingshenwen.t2208.util.TcpConn;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.List;
 
 /**
@@ -47,6 +49,17 @@ public class BaseFragment extends Fragment {
         } else {
             threadSleep = SLOW;
         }
+    }
+
+    /**
+     * The screens register on the bus when their view is built; the view's end unregisters them.
+     */
+    @Override
+    public void onDestroyView() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroyView();
     }
 
     /**
