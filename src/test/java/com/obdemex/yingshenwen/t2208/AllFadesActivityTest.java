@@ -97,6 +97,18 @@ public class AllFadesActivityTest {
     }
 
     @Test
+    public void linkedUsbStripOpensAndShowsItsGainReply() throws Exception {
+        // USB (28) pairs with LR (29), which has no small fader
+        StaticData.CH_POS = 28;
+        chs[28].link = 1;
+        openConnected();
+
+        raiseBar(act.mainBar.getBar(), 0.9f, 0.5f, () -> chs[28].gain > 0);
+        String gainText = StaticData.ChGain[chs[28].gain] + "dB";
+        waitFor("the gain shown", () -> text(act.fadersList.get(28), R.id.smallfader_tv_top).equals(gainText));
+    }
+
+    @Test
     public void dcaButtonActivatesTheGroupAndTheReplyShowsItsMembers() throws Exception {
         chs[1].dca2 = 1;
         chs[7].dca2 = 1;

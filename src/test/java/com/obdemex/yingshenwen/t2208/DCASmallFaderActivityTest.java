@@ -232,6 +232,24 @@ public class DCASmallFaderActivityTest {
         assertEquals(0, sent(0x2A, d -> d[9] == 1)[25 + 2]);
     }
 
+    @Test
+    public void offlineClearEmptiesTheGroupAndItsFaders() {
+        gb.dcaDatas[0][6] = 1;
+        chs[6].dca1 = 1;
+        act = MixerTestSupport.open(DCASmallFaderActivity.class);
+        assertTrue(clicked(6));
+
+        act.findViewById(R.id.btnDcaClear).performClick();
+        dialog("dcaClearF").getDialog().findViewById(R.id.dca_clear_btn_ok).performClick();
+        assertEquals(0, chs[6].dca1);
+        assertEquals(0, gb.dcaDatas[0][6]);
+        assertFalse(clicked(6));
+        // the cleared group counts as saved: switching group asks nothing
+        act.btnsList.get(1).performClick();
+        MixerTestSupport.idle();
+        assertNull(act.getSupportFragmentManager().findFragmentByTag("dcaComfirmF"));
+    }
+
     private void openConnected() {
         act = openConnectedOverMain(DCASmallFaderActivity.class);
     }

@@ -186,6 +186,8 @@ public class DigitalFragmentTest {
 
         click(dig.listBotBtns.get(1));
         assertEquals(1, gb.digBtnPos);
+        // the outputs' gains, not the inputs'
+        assertEquals("OFF", top(dig, 7));
         assertEquals(View.VISIBLE, dig.listAllBtns.get(27).getVisibility());
         click(onOff(dig, 27));
         assertEquals(1, gb.digOutClicks[27]);

@@ -93,6 +93,10 @@ public class LongFaderFragmentTest {
         dragToTop(lf.chsList.get(4).getBar(), () -> chs[4].gain != 0);
         assertEquals(80, chs[5].gain);
         assertEquals(StaticData.ChGain[80] + "dB", text(lf.chsList.get(5), R.id.fade_tv_top));
+        // USB (28) pairs with LR, which has no bar in the list
+        chs[28].link = 1;
+        dragToTop(lf.chsList.get(28).getBar(), () -> chs[28].gain != 0);
+        assertEquals(StaticData.ChGain[80] + "dB", text(lf.chsList.get(28), R.id.fade_tv_top));
 
         click(lf.chsList.get(5).findViewById(R.id.fade_btn_mute));
         assertEquals(1, chs[4].mute);

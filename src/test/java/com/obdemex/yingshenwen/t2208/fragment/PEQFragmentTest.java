@@ -132,5 +132,11 @@ public class PEQFragmentTest {
         dragPoint(2, -f.fftView.getHeight() / 4f);
         assertTrue(chs[0].eqs[2].gainID > 24);
         assertEquals("+" + (chs[0].eqs[2].gainID - 24) + "dB", ((TextView) band(2, R.id.btn_gain)).getText().toString());
+
+        // a point moved straight down by a few pixels keeps its frequency and is cut by under 3 dB
+        int freq = chs[0].eqs[3].freqID;
+        dragPoint(3, 4);
+        assertEquals(freq, chs[0].eqs[3].freqID);
+        assertTrue(chs[0].eqs[3].gainID > 21 && chs[0].eqs[3].gainID < 24);
     }
 }

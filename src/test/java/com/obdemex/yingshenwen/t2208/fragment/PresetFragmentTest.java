@@ -152,6 +152,10 @@ public class PresetFragmentTest {
         save("Vocal");
         assertTrue(new File(StaticData.DSP_SD_PATH, "Vocal@1").exists());
         assertEquals("Vocal", rowName(1));
+        // saved again under another name, the slot keeps only the new file
+        save("Lead");
+        assertFalse(new File(StaticData.DSP_SD_PATH, "Vocal@1").exists());
+        assertTrue(new File(StaticData.DSP_SD_PATH, "Lead@1").exists());
 
         setDsp(c, 5, 0, 1, 0, 0);
         click(R.id.btn_preset_load);

@@ -159,6 +159,23 @@ public class RoutingFragmentTest {
     }
 
     @Test
+    public void theArcOfALinkedReturnLightsItsPartner() throws Exception {
+        chs[24].link = 1;   // CH17/18, arc 16, with CH19/20
+        chs[20].link = 1;   // AUX5 with AUX6
+        RoutingFragment rout = openRouting(true);
+        chooseBus(rout, 5);
+        waitFor("the AUX1 view", () -> rout.routTvSel.getText().toString().equals("AUX1"));
+
+        click(rout.arcLists.get(16));
+        waitFor("the partner arc", () -> background(rout.arcLists.get(17)) == R.drawable.clickgradient);
+        // USB, the last arc, has no partner arc
+        click(rout.arcLists.get(20));
+        waitFor("the USB arc", () -> background(rout.arcLists.get(20)) == R.drawable.clickgradient);
+        idle();
+        assertTrue(failures.toString(), failures.isEmpty());
+    }
+
+    @Test
     public void prePostOfOneChannelAndOfTheWholeBus() throws Exception {
         RoutingFragment rout = openRouting(true);
         chooseBus(rout, 5);
