@@ -692,9 +692,7 @@ public class DCASmallFaderActivity extends BaseActivity {
     }
 
     public int getTransMeter(int num) {
-        int temp = 0;
-        temp = StaticData.GATE_COMP_METERS[num];
-        return temp;
+        return StaticData.GATE_COMP_METERS[num];
     }
 
     public int getLinkPos(int pos) {

@@ -674,14 +674,13 @@ public class AssignFragment extends BaseFragment {
     }
 
     public void HideGate(boolean isVisual){
-        // isVisual true hides the gate controls. Both values computed here follow the same rule.
+        // isVisual true hides the gate controls.
         int vs = isVisual?View.INVISIBLE:View.VISIBLE;
         tvTitleGate.setVisibility(vs);
         tvThresTitle.setVisibility(vs);
         imgGate.setVisibility(vs);
         tvLeftThres.setVisibility(vs);
-        int noNeedVs = isVisual?View.INVISIBLE:View.VISIBLE;
-        btnGateOnOff.setVisibility(noNeedVs);
+        btnGateOnOff.setVisibility(vs);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -86,8 +86,7 @@ public class AndroidAdjustResizeBugFix {
         if (usableHeightNow != usableHeightPrevious) {
             int usableHeightSansKeyboard = mChildOfContent.getRootView().getHeight();
             int heightDifference = usableHeightSansKeyboard - usableHeightNow;
-            int nn = usableHeightPrevious;
-            VDebug.println("sankeybosrad==="+usableHeightSansKeyboard+"===usableHeightNow="+usableHeightNow+"=usableHeightPrevious=="+nn+"==heightDifference=="+heightDifference+"---usableHeightSansKeyboard / 4--="+usableHeightSansKeyboard / 4);
+            VDebug.println("sankeybosrad==="+usableHeightSansKeyboard+"===usableHeightNow="+usableHeightNow+"=usableHeightPrevious=="+usableHeightPrevious+"==heightDifference=="+heightDifference+"---usableHeightSansKeyboard / 4--="+usableHeightSansKeyboard / 4);
             // A shrink of more than a quarter of the root height counts as the keyboard being
             // shown. Example: root 2000, usable 1200, difference 800 > 500.
             if (heightDifference > (usableHeightSansKeyboard / 4)) {

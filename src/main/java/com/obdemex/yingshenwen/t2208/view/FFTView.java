@@ -875,9 +875,7 @@ public class FFTView extends BaseCustomView {
 
     // 坐标映射 屏幕与FFT点阵矩阵之间的转换
     public  double freqToFFTScreenPosX(float fx){
-        double temp2;
-        temp2 = logPosXToFFTScreenPos((float) freqToLogPosX(fx));
-        return temp2 + (double)leftSpace - rightSpace;
+        return logPosXToFFTScreenPos((float) freqToLogPosX(fx)) + (double)leftSpace - rightSpace;
     }
 
     ///--根据频率计算对应的旧坐标
@@ -886,8 +884,7 @@ public class FFTView extends BaseCustomView {
         // The log-frequency position is scaled to 0..NFFT, with SAMPLERATE mapped to NFFT. For
         // example, 1000 Hz maps to about 1024 * 3 / 4.38, roughly 701.
         double p1 = Math.log10((double)fx)/Math.log10((double)SAMPLERATE);
-        double re=NFFT * p1;//logpos#fftlength
-        return re;
+        return NFFT * p1;//logpos#fftlength
     }
 
     ///--根据点实际坐标计算的频率
