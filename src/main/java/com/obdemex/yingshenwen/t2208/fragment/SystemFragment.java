@@ -157,7 +157,7 @@ public class SystemFragment extends BaseFragment {
             }
         } else if (view.getId() == R.id.sys_geq_btn) {
             if (StaticData.IS_CONNECT) {
-                sendSysGeq((int) StaticData.CH_POS);
+                sendSysGeq(StaticData.CH_POS);
             } else {
                 EventBus.getDefault().post(new ShortCutEvent(2));
             }

@@ -226,7 +226,7 @@ public class UdpDetectUtil {
             nis = NetworkInterface.getNetworkInterfaces();
             Collection<InetAddress> set = new ArrayList<InetAddress>();
             while (nis.hasMoreElements()) {
-                NetworkInterface ni = (NetworkInterface) nis.nextElement();
+                NetworkInterface ni = nis.nextElement();
                 Enumeration<InetAddress> address = ni.getInetAddresses();
                 while (address.hasMoreElements()) {
                     set.add(address.nextElement());

@@ -10,7 +10,7 @@ public class XCoverFFTCaculate {
 	}
 
 	private final double DefaultHLGain = 0.0;
-	private final double DefaultQValue = (double) 0.05;//2.5/50
+	private final double DefaultQValue = 0.05;//2.5/50
 	public double MatsterGain = 0.0;
 
 	private double[] denominatorCoefs = new double[3];

@@ -612,7 +612,7 @@ public class FFTView extends BaseCustomView {
         }
         //--horizontal lines
         for(int i = 0;i < horGridNum;i ++){
-            this.curHorGridY = logVaule_toFFTScreenY((float) (FYMin+horGridLineDelta*(i+1)));
+            this.curHorGridY = logVaule_toFFTScreenY(FYMin+horGridLineDelta*(i+1));
             // With 5 lines the middle index is 2, the 0 dB line, which is skipped here and drawn
             // in white below.
             if (i!=(horGridNum -1)/2) {//need to avoid mid line appear

@@ -100,7 +100,7 @@ public class SmallFader extends BaseCustomView {
         // mWidth and mHeight change only under an EXACTLY spec; otherwise the previous values
         // stay, starting at 0, so the view measures 0x0 unless given exact sizes. Adding 0.5
         // rounds to the nearest pixel.
-        setMeasuredDimension((int) ((double) (mWidth + 0.5)), (int) ((double) (mHeight + 0.5)));
+        setMeasuredDimension((int) (mWidth + 0.5), (int) (mHeight + 0.5));
     }
 
     @Override
