@@ -63,7 +63,7 @@ public class DCASmallFaderActivity extends BaseActivity {
     List<EditText> etDcaLists;
 
     //6个分组，每组29个通道的分组状态
-    int[][] tempLengths = new int[6][29];
+    int[][] savedDcaDatas = new int[6][29];
 
     private ShowDcaAlertFragment dcaClearF;
     DCAComfirmFragment dcaComfirmF;
@@ -126,7 +126,7 @@ public class DCASmallFaderActivity extends BaseActivity {
 
         chs = gb.getChs();
         // the groups kept from before count as saved, so switching groups asks only about new taps
-        for (int i = 0; i < tempLengths.length; i++) copyData(i, tempLengths, gb.dcaDatas);
+        for (int i = 0; i < savedDcaDatas.length; i++) copyData(i, savedDcaDatas, gb.dcaDatas);
 
         dcaComfirmF = new DCAComfirmFragment();
 
@@ -278,7 +278,7 @@ public class DCASmallFaderActivity extends BaseActivity {
                 //先发送42，再发送激活分组命令
                 sendDcaConfirm();
             } else {
-                copyData(gb.groupBtnPos, tempLengths, gb.dcaDatas);
+                copyData(gb.groupBtnPos, savedDcaDatas, gb.dcaDatas);
                 startActivity(new Intent(this, AllFadesActivity.class));
                 EventBus.getDefault().post(new DCASetEvent(gb.groupBtnPos));
             }
@@ -380,7 +380,7 @@ public class DCASmallFaderActivity extends BaseActivity {
 
             if (lastClickPos != Integer.parseInt((String) v.getTag())) {
                 gb.groupBtnPos = Integer.parseInt((String) v.getTag());
-                if (isEqual(tempLengths, gb.dcaDatas, lastClickPos)) {
+                if (isEqual(savedDcaDatas, gb.dcaDatas, lastClickPos)) {
                     lastClickPos = gb.groupBtnPos;
                     freshBtnClick(gb.groupBtnPos);
                     freshOneBarStatus(gb.groupBtnPos);
@@ -425,19 +425,19 @@ public class DCASmallFaderActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDcaAlertEvent(DcaAlertEvent event) {
         if (event.type == 1) {
-            copyData(lastClickPos, tempLengths, gb.dcaDatas);
+            copyData(lastClickPos, savedDcaDatas, gb.dcaDatas);
             lastClickPos = gb.groupBtnPos;
         } else {
-            copyData(lastClickPos, gb.dcaDatas, tempLengths);
+            copyData(lastClickPos, gb.dcaDatas, savedDcaDatas);
             gb.groupBtnPos = lastClickPos;
         }
         freshOneBarStatus(gb.groupBtnPos);
         freshBtnClick(gb.groupBtnPos);
     }
 
-    public void copyData(int groupIndex, int[][] src, int[][] des) {
-        for (int i = 0; i < des[groupIndex].length; i++) {
-            src[groupIndex][i] = des[groupIndex][i];
+    public void copyData(int groupIndex, int[][] dst, int[][] src) {
+        for (int i = 0; i < src[groupIndex].length; i++) {
+            dst[groupIndex][i] = src[groupIndex][i];
         }
     }
 
@@ -479,7 +479,7 @@ public class DCASmallFaderActivity extends BaseActivity {
             sendDcaClear();
         } else {
             Arrays.fill(gb.dcaDatas[gb.groupBtnPos], 0);
-            copyData(gb.groupBtnPos, tempLengths, gb.dcaDatas);
+            copyData(gb.groupBtnPos, savedDcaDatas, gb.dcaDatas);
             freshOneBarStatus(gb.groupBtnPos);
         }
     }
@@ -696,8 +696,8 @@ public class DCASmallFaderActivity extends BaseActivity {
     }
 
     public int getLinkPos(int pos) {
-        int neg = pos + 1;
-        return ((neg % 2) == 1) ? (neg) : (pos - 1);
+        int next = pos + 1;
+        return ((next % 2) == 1) ? (next) : (pos - 1);
     }
 
     //检查 etdcanames 的字符是否在 0x20 <-> 0x7e 之间

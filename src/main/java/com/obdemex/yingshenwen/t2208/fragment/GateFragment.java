@@ -241,10 +241,10 @@ public class GateFragment extends BaseFragment {
 
     public void freshBar(int pos) {
         // Any position other than 0 or 1 falls through to release (24).
-        int iD = pos == 0 ? 84 : pos == 1 ? 23 : 24;
-        int index = pos == 0 ? chs[StaticData.CH_POS].gThres :
+        int total = pos == 0 ? 84 : pos == 1 ? 23 : 24;
+        int curId = pos == 0 ? chs[StaticData.CH_POS].gThres :
                 pos == 1 ? chs[StaticData.CH_POS].gAttack : chs[StaticData.CH_POS].gRelease;
-        voiceBar.reSet(iD, index, pos, 0);
+        voiceBar.reSet(total, curId, pos, 0);
     }
 
     /**

@@ -97,11 +97,11 @@ public class ShowDeviceNameFragment extends DialogFragment {
                 if (identyAscII(etChange.getText().toString())) {
                     // Only ASCII reaches this point, so each char maps to one byte, e.g. "AB"
                     // gives 0x41, 0x42.
-                    byte[] exPram = getAscIIBytes(etChange.getText().toString());
+                    byte[] nameBytes = getAscIIBytes(etChange.getText().toString());
                     // Empty input is rejected earlier, so the null branch is not reached through
                     // the checks above.
-                    if (exPram != null) {
-                        EventBus.getDefault().post(new ChangeDevNameEvent(exPram, etChange.getText().toString()));
+                    if (nameBytes != null) {
+                        EventBus.getDefault().post(new ChangeDevNameEvent(nameBytes, etChange.getText().toString()));
                         getDialog().dismiss();
                     } else {
                         getDialog().dismiss();

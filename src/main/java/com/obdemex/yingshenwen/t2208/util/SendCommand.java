@@ -681,15 +681,15 @@ public class SendCommand {
 	 * pageTab is sent as the command byte. The name fills 13-20 and bytes 21-24 stay zero. The 29
 	 * clicks fill 25-53, so clicks must hold at least 29 entries.
 	 */
-	public byte[] sendDca(int pageTab,int actTempFlag,int[] clicks,String name){
+	public byte[] sendDca(int pageTab,int dcaIndex,int[] clicks,String name){
 		byte[] packet = new byte[56];
 		byte[] ac = {0x20,0x20,0x20,0x20,0x20,0x20,0x20,0x20};
 		byte[] nameBytes = getAscIIBytes(name);
 		packet = getDefData(packet,pageTab,packet.length);
-		packet[9] = (byte) (actTempFlag+1);
-		packet[10] = (byte) getDcaGain(actTempFlag);
-		packet[11] = (byte) getDcaMute(actTempFlag);
-		packet[12] = (byte) gb.activeDcaFlag[actTempFlag];
+		packet[9] = (byte) (dcaIndex+1);
+		packet[10] = (byte) getDcaGain(dcaIndex);
+		packet[11] = (byte) getDcaMute(dcaIndex);
+		packet[12] = (byte) gb.activeDcaFlag[dcaIndex];
 
 		// An empty name reaches here as null from getAscIIBytes and is sent as 8 spaces.
 		if(nameBytes!=null){
@@ -708,22 +708,22 @@ public class SendCommand {
 		return packet;
 	}
 	
-	public byte[] sendActiveGroup(int actFlag,int clickFlag){
+	public byte[] sendActiveGroup(int dcaIndex,int clickFlag){
 		byte[] packet = new byte[16];
 		packet = getDefData(packet,ACT_GROUP_TYPE,packet.length);
 		packet[9] = (byte) 0;
-		packet[10] = (byte) (actFlag+1);
-		packet[11] = (byte) getDcaGain(actFlag);
+		packet[10] = (byte) (dcaIndex+1);
+		packet[11] = (byte) getDcaGain(dcaIndex);
 		packet[12] = (byte) (clickFlag);
 		return packet;
 	}
 	
-	public byte[] sendActiveGroupGain(int actFlag,int tempFlag){
+	public byte[] sendActiveGroupGain(int actFlag,int dcaIndex){
 		byte[] packet = new byte[16];
 		packet = getDefData(packet,ACT_GROUP_GAIN_TYPE,packet.length);
 		packet[9] = (byte) actFlag;
-		packet[10] = (byte) getDcaSolo(tempFlag);
-		packet[11] = (byte) (tempFlag+1);
+		packet[10] = (byte) getDcaSolo(dcaIndex);
+		packet[11] = (byte) (dcaIndex+1);
 		return packet;
 	}
 	

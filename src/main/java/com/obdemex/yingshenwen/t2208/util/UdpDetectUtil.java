@@ -107,13 +107,13 @@ public class UdpDetectUtil {
                 // non-loopback address. The length window of 7 to 19 characters keeps dotted IPv4
                 // text and drops longer IPv6 text. The last match wins.
                 if (LocalNet.equals("127.0.0.1")) {
-                    Collection<InetAddress> set = printIp2();
+                    Collection<InetAddress> set = getAllAddresses();
                     Iterator<InetAddress> its = set.iterator();
                     while (its.hasNext()) {
-                        InetAddress its2 = its.next();
-                        VDebug.println("address===" + its2.getHostAddress());
-                        if (its2.getHostAddress().length() > 6 && its2.getHostAddress().length() < 20 && !its2.isLoopbackAddress()) {
-                            LocalNet = its2.getHostAddress();
+                        InetAddress addr = its.next();
+                        VDebug.println("address===" + addr.getHostAddress());
+                        if (addr.getHostAddress().length() > 6 && addr.getHostAddress().length() < 20 && !addr.isLoopbackAddress()) {
+                            LocalNet = addr.getHostAddress();
                         }
 
                     }
@@ -219,7 +219,7 @@ public class UdpDetectUtil {
     }
 
     //获取所有网卡上的地址
-    private Collection<InetAddress> printIp2() {
+    private Collection<InetAddress> getAllAddresses() {
         VDebug.println("------------进入了printIP2");
         Enumeration<NetworkInterface> nis = null;
         try {

@@ -600,9 +600,9 @@ public class ChannelBar extends BaseCustomView {
     /**
      * The level is applied to the thumb on the next draw. Values are expected from 0 to 80.
      */
-    public void reSet(int level5) {
+    public void reSet(int level) {
         this.manually = true;
-        this.ID = level5;
+        this.ID = level;
         invalidate();
     }
 

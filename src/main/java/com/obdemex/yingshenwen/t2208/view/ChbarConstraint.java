@@ -150,8 +150,8 @@ public class ChbarConstraint extends ConstraintLayout {
         panview.setCurIndex(index);
     }
 
-    public void freshChbar(int index) {
-        channelBar.reSet(index);
+    public void freshChbar(int gain) {
+        channelBar.reSet(gain);
     }
 
     public void freshInvalidate() {

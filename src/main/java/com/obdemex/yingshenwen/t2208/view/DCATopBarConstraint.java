@@ -57,8 +57,8 @@ public class DCATopBarConstraint extends ConstraintLayout {
     public void setVoicePageIndex(int index){
         bar.setPageIndex(index);
     }
-    public void resetVoiceBar( int selCount,int selID,int totalID,int wheel){
-        bar.reSet(selCount,selID,totalID,wheel);
+    public void resetVoiceBar( int total,int curId,int clickIndex,int btnIndex){
+        bar.reSet(total,curId,clickIndex,btnIndex);
     }
     public void setTextNum(int index){
         // Concatenation with "" turns the int into its decimal text, e.g. 3 becomes "3".

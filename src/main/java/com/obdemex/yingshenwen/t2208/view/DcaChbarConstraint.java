@@ -81,8 +81,8 @@ public class DcaChbarConstraint extends ConstraintLayout {
         panview.setCurIndex(index);
     }
 
-    public void freshChbar(int index) {
-        channelBar.reSet(index);
+    public void freshChbar(int gain) {
+        channelBar.reSet(gain);
     }
 
     public ChannelBar getBar() {

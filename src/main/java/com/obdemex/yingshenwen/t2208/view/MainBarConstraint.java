@@ -104,8 +104,8 @@ public class MainBarConstraint extends ConstraintLayout {
         panview.setCurIndex(index);
     }
 
-    public void freshChbar(int index){
-        channelBar.reSet(index);
+    public void freshChbar(int gain){
+        channelBar.reSet(gain);
     }
 
     public ChannelBar getBar(){return channelBar;}

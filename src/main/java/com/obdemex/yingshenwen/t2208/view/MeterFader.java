@@ -312,8 +312,8 @@ public class MeterFader extends BaseCustomView {
         topText = s;
     }
 
-    public void setCanMove(boolean blo) {
-        canMove = blo;
+    public void setCanMove(boolean canMove) {
+        this.canMove = canMove;
     }
 
     public void setLeftRightCount(int left, int right) {

@@ -51,13 +51,13 @@ public class MeterGainConstraint extends ConstraintLayout {
     public void setGainTv(String s){
         metTvTop.setText(s);
     }
-    public void setMove(boolean blo){//对推子加入一个可以滑动的参数
-        fader.setCanMove(blo);
+    public void setMove(boolean canMove){//对推子加入一个可以滑动的参数
+        fader.setCanMove(canMove);
     }
 
-    public void setGainBarHeight(int height){
+    public void setGainBarHeight(int level){
         // The value is a step from 0 to 80 on the fader, not a pixel height.
-        fader.reSet(height);
+        fader.reSet(level);
     }
 
     public void setLeftRightCount(int left,int right){

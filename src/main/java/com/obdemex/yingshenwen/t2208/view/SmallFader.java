@@ -350,11 +350,11 @@ public class SmallFader extends BaseCustomView {
 
 
     /**
-     * channel is a position from 0 to 80, with 0 at the bottom rest and 80 at the top stop.
+     * level is a position from 0 to 80, with 0 at the bottom rest and 80 at the top stop.
      */
-    public void reSet(int channel) {  //外界设置滑块的规则
+    public void reSet(int level) {  //外界设置滑块的规则
         manually = true;
-        ID = channel;
+        ID = level;
         invalidate();
     }
 

@@ -80,8 +80,8 @@ public class SmallFaderConstraint extends ConstraintLayout {
     }
 
 
-    public void freshChbar(int num) { //设置小升降条的位置
-        fader.reSet(num);
+    public void freshChbar(int gain) { //设置小升降条的位置
+        fader.reSet(gain);
     }
 
     public void setMuteFlag(int x){
