@@ -160,7 +160,7 @@ public class AllFadesActivity extends BaseActivity {
         if(v.getId() == R.id.btnLFader){// 第一组推子
             StaticData.ActFlag = 1;
             if(StaticData.IS_CONNECT){
-                tcpConn.notifySendThread(sc.changeShortCutPage(1,StaticData.CH_POS+1,0,0));
+                tcpConn.notifySendThread(sc.changeShortCutPage(SendCommand.LONG_FADER_PAGE,StaticData.CH_POS+1,0,0));
             }else {
                 Intent it = new Intent(this,MainActivity.class);
                 startActivity(it);
@@ -168,7 +168,7 @@ public class AllFadesActivity extends BaseActivity {
         }else if(v.getId() == R.id.af_btnDCA){ // dca设置界面
             StaticData.ActFlag = 2;
             if(StaticData.IS_CONNECT){
-                tcpConn.notifySendThread(sc.changeShortCutPage(13,0,0,0));
+                tcpConn.notifySendThread(sc.changeShortCutPage(SendCommand.DCA_GROUP_PAGE,0,0,0));
             }else {
                 Intent it = new Intent(this,DCASmallFaderActivity.class);
                 startActivity(it);
@@ -311,7 +311,7 @@ public class AllFadesActivity extends BaseActivity {
     public void onChDragChangeBgEvent(ChDragChangeBgEvent ev){
         if(ev.style == 4){
             if(StaticData.IS_CONNECT){
-                tcpConn.notifySendThread(sc.changeShortCutPage(2,StaticData.CH_POS+1,0,0));
+                tcpConn.notifySendThread(sc.changeShortCutPage(SendCommand.ALL_FADER_PAGE,StaticData.CH_POS+1,0,0));
             }else {
                 for(int i =0 ; i < fadersList.size();i++){
                     fadersList.get(i).setClick(i == 0?true:false);
@@ -329,7 +329,7 @@ public class AllFadesActivity extends BaseActivity {
                 // Dragging onto the alone main bar leaves DCA mode, so the shared bar shows a
                 // channel again when the reply arrives.
                 gb.activeDcaFlag[gb.groupBtnPos] = 0;
-                tcpConn.notifySendThread(sc.changeShortCutPage(2,StaticData.CH_POS+1,0,0));
+                tcpConn.notifySendThread(sc.changeShortCutPage(SendCommand.ALL_FADER_PAGE,StaticData.CH_POS+1,0,0));
             }else {
                 for(int i =0 ; i < fadersList.size();i++){
                     fadersList.get(i).setClick(false);
@@ -398,7 +398,7 @@ public class AllFadesActivity extends BaseActivity {
         setActDcaFlagDefault();
 
         if(StaticData.IS_CONNECT){
-            tcpConn.notifySendThread(sc.changeShortCutPage(2,StaticData.CH_POS+1,0,0));
+            tcpConn.notifySendThread(sc.changeShortCutPage(SendCommand.ALL_FADER_PAGE,StaticData.CH_POS+1,0,0));
         }else {
             setClickStauts(StaticData.CH_POS);//click职位为StaticData.CH_POS
             mainBar.setClickBar(true);

@@ -222,7 +222,7 @@ public class DCAActivity extends BaseActivity {
             if (StaticData.IS_CONNECT) {
                 // When connected, the device is asked to switch pages and the switch arrives later
                 // as an event; offline the screen opens at once.
-                tcpConn.notifySendThread(sc.changeShortCutPage(9, StaticData.CH_POS + 1, 0, 0));
+                tcpConn.notifySendThread(sc.changeShortCutPage(SendCommand.SYS_PAGE, StaticData.CH_POS + 1, 0, 0));
             } else {//change page
                 startActivity(new Intent(this, MainActivity.class));
             }
@@ -372,14 +372,14 @@ public class DCAActivity extends BaseActivity {
             } else {
                 if (StaticData.IS_CONNECT) {
                     tcpConn.notifySendThread(sc.changeShortCutPage(
-                            26,
+                            SendCommand.INS_MATRIX_PAGE,
                             event.index + 1, 0, 0));
                 }
             }
         } else {
             if (StaticData.IS_CONNECT) {
                 tcpConn.notifySendThread(sc.changeShortCutPage(
-                        26, event.index+1, 0, 0));
+                        SendCommand.INS_MATRIX_PAGE, event.index+1, 0, 0));
             }
         }
     }

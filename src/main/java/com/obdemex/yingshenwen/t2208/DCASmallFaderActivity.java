@@ -251,20 +251,20 @@ public class DCASmallFaderActivity extends BaseActivity {
     public void onClickView(View view) {
         if (view.getId() == R.id.btnBackPre) {
             if (StaticData.IS_CONNECT) {
-                tcpConn.notifySendThread(sc.changeShortCutPage(2, StaticData.CH_POS + 1, 0, 0));
+                tcpConn.notifySendThread(sc.changeShortCutPage(SendCommand.ALL_FADER_PAGE, StaticData.CH_POS + 1, 0, 0));
             } else {
                 startActivity(new Intent(this, AllFadesActivity.class));
             }
         } else if (view.getId() == R.id.dca_btnSys) {
             if (StaticData.IS_CONNECT) {
-                tcpConn.notifySendThread(sc.changeShortCutPage(9, StaticData.CH_POS + 1, 0, 0));
+                tcpConn.notifySendThread(sc.changeShortCutPage(SendCommand.SYS_PAGE, StaticData.CH_POS + 1, 0, 0));
             } else {
                 startActivity(new Intent(this, MainActivity.class));
             }
         } else if (view.getId() == R.id.dca_btnLFader) {
             StaticData.ActFlag = 1;
             if (StaticData.IS_CONNECT) {
-                tcpConn.notifySendThread(sc.changeShortCutPage(1, StaticData.CH_POS + 1, 0, 0));
+                tcpConn.notifySendThread(sc.changeShortCutPage(SendCommand.LONG_FADER_PAGE, StaticData.CH_POS + 1, 0, 0));
             } else {
                 startActivity(new Intent(this, MainActivity.class));
             }
@@ -375,7 +375,7 @@ public class DCASmallFaderActivity extends BaseActivity {
     public void clickBtns(View v) {
         gb.groupBtnPos = Integer.parseInt((String) v.getTag());
         if (StaticData.IS_CONNECT) {
-            tcpConn.notifySendThread(sc.changeShortCutPage(13, gb.groupBtnPos, 0, 0));
+            tcpConn.notifySendThread(sc.changeShortCutPage(SendCommand.DCA_GROUP_PAGE, gb.groupBtnPos, 0, 0));
         } else {
 
             if (lastClickPos != Integer.parseInt((String) v.getTag())) {

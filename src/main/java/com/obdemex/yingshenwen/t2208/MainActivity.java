@@ -213,7 +213,7 @@ public class MainActivity extends BaseActivity implements ActivityCompat.OnReque
             // connection.
             if (first) {
                 first = false;
-                tcpConn.notifySendThread(sc.changeShortCutPage(1,1,0,0));
+                tcpConn.notifySendThread(sc.changeShortCutPage(SendCommand.LONG_FADER_PAGE,1,0,0));
                 EventBus.getDefault().post(new RealeaseBtnEvent());
             }
         }

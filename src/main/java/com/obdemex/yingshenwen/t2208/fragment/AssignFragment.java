@@ -36,6 +36,7 @@ import com.obdemex.yingshenwen.t2208.event.RecPEQEvent;
 import com.obdemex.yingshenwen.t2208.event.RecTransPageEvent;
 import com.obdemex.yingshenwen.t2208.event.ShortCutEvent;
 import com.obdemex.yingshenwen.t2208.event.VoiceBarID;
+import com.obdemex.yingshenwen.t2208.util.SendCommand;
 import com.obdemex.yingshenwen.t2208.util.StaticData;
 import com.obdemex.yingshenwen.t2208.util.ToastUtil;
 import com.obdemex.yingshenwen.t2208.util.VDebug;
@@ -694,7 +695,7 @@ public class AssignFragment extends BaseFragment {
     public void onPopSelChEvent(PopSelChEvent event){
         if(event.page == 5){
             if(StaticData.IS_CONNECT){
-                tcpConn.notifySendThread(sc.changeShortCutPage(5, (event.pos + 1), 0, 0));
+                tcpConn.notifySendThread(sc.changeShortCutPage(SendCommand.ASS_PAGE, (event.pos + 1), 0, 0));
             }else{
                 // Offline, the selected channel changes locally. The cast to byte keeps only the
                 // low 8 bits of pos. When connected, the device is asked to change page with a

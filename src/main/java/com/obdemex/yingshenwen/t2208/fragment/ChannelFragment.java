@@ -24,6 +24,7 @@ import com.obdemex.yingshenwen.t2208.event.RecMixerEvent;
 import com.obdemex.yingshenwen.t2208.event.RoutClickPrePostEvent;
 import com.obdemex.yingshenwen.t2208.event.ShortCutEvent;
 import com.obdemex.yingshenwen.t2208.event.VoiceBarIDWithAngle;
+import com.obdemex.yingshenwen.t2208.util.SendCommand;
 import com.obdemex.yingshenwen.t2208.util.StaticData;
 import com.obdemex.yingshenwen.t2208.util.ToastUtil;
 import com.obdemex.yingshenwen.t2208.util.VDebug;
@@ -192,7 +193,7 @@ public class ChannelFragment extends BaseFragment {
             if(StaticData.IS_CONNECT){
                 // Connected, the 48V button requests shortcut page 22 from the device; offline it
                 // posts shortcut 8 locally.
-                tcpConn.notifySendThread(sc.changeShortCutPage(22, 0, 0, 0));
+                tcpConn.notifySendThread(sc.changeShortCutPage(SendCommand.V48_PAGE, 0, 0, 0));
             }else{
                 EventBus.getDefault().post(new ShortCutEvent(8));
             }
@@ -640,7 +641,7 @@ public class ChannelFragment extends BaseFragment {
         if(StaticData.IS_CONNECT){
             // Connected, the device is told the one-based channel number; offline CH_POS is set
             // directly from the zero-based pos, cast to byte.
-            tcpConn.notifySendThread(sc.changeShortCutPage(3, event.pos+1, 0, 0));
+            tcpConn.notifySendThread(sc.changeShortCutPage(SendCommand.CHANNEL_PAGE, event.pos+1, 0, 0));
         }else{
             StaticData.CH_POS = (byte)event.pos;
         }

@@ -28,6 +28,7 @@ import com.obdemex.yingshenwen.t2208.event.RecChangePageEvent;
 import com.obdemex.yingshenwen.t2208.event.RecCompEvent;
 import com.obdemex.yingshenwen.t2208.event.ShortCutEvent;
 import com.obdemex.yingshenwen.t2208.event.VoiceBarID;
+import com.obdemex.yingshenwen.t2208.util.SendCommand;
 import com.obdemex.yingshenwen.t2208.view.CompConstraint;
 import com.obdemex.yingshenwen.t2208.view.VoiceBar;
 
@@ -307,7 +308,7 @@ public class CompFragment extends BaseFragment {
             if (IS_CONNECT) {
                 // The channel sent to the device is event.pos + 1, while offline it is stored as
                 // event.pos, so the device numbers channels one higher.
-                tcpConn.notifySendThread(sc.changeShortCutPage(25, event.pos + 1, 0, 0));
+                tcpConn.notifySendThread(sc.changeShortCutPage(SendCommand.COMP_PAGE, event.pos + 1, 0, 0));
             } else {
                 // Offline, CH_POS changes and the page is redrawn for the new channel.
                 CH_POS = (byte) event.pos;

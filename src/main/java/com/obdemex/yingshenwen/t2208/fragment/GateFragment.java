@@ -27,6 +27,7 @@ import com.obdemex.yingshenwen.t2208.event.RecChangePageEvent;
 import com.obdemex.yingshenwen.t2208.event.RecGateEvent;
 import com.obdemex.yingshenwen.t2208.event.ShortCutEvent;
 import com.obdemex.yingshenwen.t2208.event.VoiceBarID;
+import com.obdemex.yingshenwen.t2208.util.SendCommand;
 import com.obdemex.yingshenwen.t2208.util.StaticData;
 import com.obdemex.yingshenwen.t2208.view.GateConstraint;
 import com.obdemex.yingshenwen.t2208.view.VoiceBar;
@@ -268,7 +269,7 @@ public class GateFragment extends BaseFragment {
             if (StaticData.IS_CONNECT) {
                 // The device gets a one-based channel number (pos + 1); offline the zero-based pos
                 // is stored directly.
-                tcpConn.notifySendThread(sc.changeShortCutPage(4, event.pos + 1, 0, 0));
+                tcpConn.notifySendThread(sc.changeShortCutPage(SendCommand.GATE_PAGE, event.pos + 1, 0, 0));
             } else {
                 StaticData.CH_POS = (byte) event.pos;
                 fresh();

@@ -29,6 +29,7 @@ import com.obdemex.yingshenwen.t2208.event.RecSoloEvent;
 import com.obdemex.yingshenwen.t2208.event.RecTransPageEvent;
 import com.obdemex.yingshenwen.t2208.event.RecallEvent;
 import com.obdemex.yingshenwen.t2208.event.SlideChangeEvent;
+import com.obdemex.yingshenwen.t2208.util.SendCommand;
 import com.obdemex.yingshenwen.t2208.util.StaticData;
 import com.obdemex.yingshenwen.t2208.util.ToastUtil;
 import com.obdemex.yingshenwen.t2208.util.VDebug;
@@ -411,7 +412,7 @@ public class LongFaderFragment extends BaseFragment {
                 if(position == 0 || position ==1 || position==2|| position==3 ){
                     if(StaticData.IS_CONNECT){
                         // The device takes 1-based channel numbers, hence CH_POS + 1.
-                        tcpConn.notifySendThread(sc.changeShortCutPage(1,StaticData.CH_POS+1,0,0));
+                        tcpConn.notifySendThread(sc.changeShortCutPage(SendCommand.LONG_FADER_PAGE,StaticData.CH_POS+1,0,0));
                     }else{
 
                         // Offline this highlights only bar 24, whichever channel page was chosen.

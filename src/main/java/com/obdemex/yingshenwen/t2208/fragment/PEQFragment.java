@@ -1041,7 +1041,7 @@ public class PEQFragment extends BaseFragment {
 
             // The channel is sent 1-based. Offline, CH_POS is changed directly and the screen
             // is redrawn for it.
-            tcpConn.notifySendThread(sendCommand.changeShortCutPage(6, event.pos + 1, 0, 0));
+            tcpConn.notifySendThread(sendCommand.changeShortCutPage(SendCommand.PEQ_PAGE, event.pos + 1, 0, 0));
         } else {
             CH_POS = (byte) event.pos;
             freshAllScreenStatus();

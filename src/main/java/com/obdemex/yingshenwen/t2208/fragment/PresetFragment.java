@@ -44,6 +44,7 @@ import com.obdemex.yingshenwen.t2208.event.ShowNavLoadEvent;
 import com.obdemex.yingshenwen.t2208.event.VoiceBarID;
 import com.obdemex.yingshenwen.t2208.util.InputUtil;
 import com.obdemex.yingshenwen.t2208.util.OutputUtil;
+import com.obdemex.yingshenwen.t2208.util.SendCommand;
 import com.obdemex.yingshenwen.t2208.util.StaticData;
 import com.obdemex.yingshenwen.t2208.util.ToastUtil;
 import com.obdemex.yingshenwen.t2208.util.VDebug;
@@ -960,7 +961,7 @@ public class PresetFragment extends BaseFragment {
     @Subscribe(threadMode=ThreadMode.MAIN)
     public void onRecLoadSucScenEvent(LoadSuccessScenEvent event){
         if(event.datas[9]==4&&StaticData.IS_CONNECT){
-            tcpConn.notifySendThread(sc.changeShortCutPage(1,1,0,0));
+            tcpConn.notifySendThread(sc.changeShortCutPage(SendCommand.LONG_FADER_PAGE,1,0,0));
         }
     }
 

@@ -132,7 +132,7 @@ public class SystemFragment extends BaseFragment {
         } else if (view.getId() == R.id.btn_digi) {//去做数字io选择
             if (StaticData.IS_CONNECT) {
                 // When digBtnPos is 0 the input selection is sent, otherwise the output selection.
-                tcpConn.notifySendThread(sc.changeShortCutPage(10, gb.digBtnPos, gb.digBtnPos == 0 ? gb.digInClickPos : gb.digOutClickPos, 0));
+                tcpConn.notifySendThread(sc.changeShortCutPage(SendCommand.DIG_PAGE, gb.digBtnPos, gb.digBtnPos == 0 ? gb.digInClickPos : gb.digOutClickPos, 0));
             } else {
                 EventBus.getDefault().post(new ShortCutEvent(7));
             }
@@ -145,13 +145,13 @@ public class SystemFragment extends BaseFragment {
             }
         } else if (view.getId() == R.id.sys_btn_met) {
             if (StaticData.IS_CONNECT) {
-                tcpConn.notifySendThread(sc.changeShortCutPage(21, 0, 0, 0));
+                tcpConn.notifySendThread(sc.changeShortCutPage(SendCommand.METER_PAGE, 0, 0, 0));
             } else {
                 EventBus.getDefault().post(new ShortCutEvent(5));
             }
         } else if (view.getId() == R.id.sys_v48_btn) {
             if (StaticData.IS_CONNECT) {
-                tcpConn.notifySendThread(sc.changeShortCutPage(22, 0, 0, 0));
+                tcpConn.notifySendThread(sc.changeShortCutPage(SendCommand.V48_PAGE, 0, 0, 0));
             } else {
                 EventBus.getDefault().post(new ShortCutEvent(8));
             }
@@ -163,13 +163,13 @@ public class SystemFragment extends BaseFragment {
             }
         } else if (view.getId() == R.id.sys_dca_asign_btn) {
             if (StaticData.IS_CONNECT) {
-                tcpConn.notifySendThread(sc.changeShortCutPage(13, 0, 0, 0));
+                tcpConn.notifySendThread(sc.changeShortCutPage(SendCommand.DCA_GROUP_PAGE, 0, 0, 0));
             } else {
                 EventBus.getDefault().post(new ShortCutEvent(10));
             }
         } else if (view.getId() == R.id.sys_ins_mtx_btn) {
             if (StaticData.IS_CONNECT) {
-                tcpConn.notifySendThread(sc.changeShortCutPage(26, 0, 0, 0));
+                tcpConn.notifySendThread(sc.changeShortCutPage(SendCommand.INS_MATRIX_PAGE, 0, 0, 0));
             } else {
                 EventBus.getDefault().post(new ShortCutEvent(11));
             }
@@ -358,9 +358,9 @@ public class SystemFragment extends BaseFragment {
             @Override
             public void run() {
                 try {
-                    TcpConn.getInstance().notifySendThread(SendCommand.getInstance().changeGEQPage(7, getLimitSendGeqPos(pos)));
+                    TcpConn.getInstance().notifySendThread(SendCommand.getInstance().changeGEQPage(SendCommand.GEQ_PAGE, getLimitSendGeqPos(pos)));
                     Thread.sleep(threadSleep);
-                    TcpConn.getInstance().notifySendThread(SendCommand.getInstance().changeGEQPage(7, getRealGeqSendPos(pos)));
+                    TcpConn.getInstance().notifySendThread(SendCommand.getInstance().changeGEQPage(SendCommand.GEQ_PAGE, getRealGeqSendPos(pos)));
                 } catch (Exception e) {
                     VDebug.println("进入发送sendSysGeq双命令异常");
                     e.printStackTrace();

@@ -160,7 +160,7 @@ public class SendCommand {
 		byte[] packet = new byte[Packet_Length+4];
 		packet = getDefData(packet,CHANGE_TYPE,packet.length);
 		packet[9] = 0;
-		packet[10] = 0x0C;
+		packet[10] = ROUT_PAGE;
 		packet[11] = (byte) page;
 		packet[12] = (byte) tab;
 		packet[13] = (byte) ch;
