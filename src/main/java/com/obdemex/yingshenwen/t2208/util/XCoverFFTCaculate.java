@@ -25,10 +25,10 @@ public class XCoverFFTCaculate {
 	 * instance overwrite each other.
 	 */
 	double tempArray[][] = new double[20][];
-	Point sumb[] = new Point[1024];
-	Point suma[] = new Point[1024];
-	Point temp[] = new Point[1024];
-	double angularFrequencies[] = new double[1024];// log-spaced angular frequencies (rad/sample)
+	Point sumb[] = new Point[FFTConstaint.NFFT];
+	Point suma[] = new Point[FFTConstaint.NFFT];
+	Point temp[] = new Point[FFTConstaint.NFFT];
+	double angularFrequencies[] = new double[FFTConstaint.NFFT];// log-spaced angular frequencies (rad/sample)
 
 	double fCoefA1 = 0;	// for shlv.parameter
 	double fCoefB1 = 0;	// for shlv.parameter
@@ -40,14 +40,14 @@ public class XCoverFFTCaculate {
 		butterWorthAray = new double[10][];
 
 		for (int i = 0; i < 10; i++) {
-			butterWorthAray[i] = new double[1024];
+			butterWorthAray[i] = new double[FFTConstaint.NFFT];
 		}
 
 		for (int i = 0; i < 20; i++) {
-			tempArray[i] = new double[1024];
+			tempArray[i] = new double[FFTConstaint.NFFT];
 		}
 
-		for (int i = 0; i < 1024; i++) {
+		for (int i = 0; i < FFTConstaint.NFFT; i++) {
 			suma[i] = new Point();
 			sumb[i] = new Point();
 			temp[i] = new Point();
@@ -71,7 +71,7 @@ public class XCoverFFTCaculate {
 	// Returns false for an unknown filter type, leaving a pass-through filter.
 	private boolean PeakShlv(double gainDB, double freq, double q, double filterType, double fA1, double fB1, int bypass) {
 
-		double filtParmSampleRate = 48000.0;
+		double filtParmSampleRate = FFTConstaint.SAMPLE_RATE;
 		double filtParmdB = gainDB;
 		double a0 = 1.0;
 
@@ -264,16 +264,16 @@ public class XCoverFFTCaculate {
 	//频率 db
 	public double[] calculateEQ_FFT(double dbValue, double frequency, double q, int reg_eq_type, double reg_relativity, double reg_threshold) {
 
-		double GainOut[] = new double[1024];
+		double GainOut[] = new double[FFTConstaint.NFFT];
 
 		PeakShlv(dbValue, frequency, q, reg_eq_type, reg_relativity, reg_threshold, 0);
 
-		int N = 1024;
+		int N = FFTConstaint.NFFT;
 
 		for (int i = 0; i < N; i++) {
 			// Bins run from 1 Hz at i=0 up toward 24000 Hz on a log scale, and the value is then
 			// scaled by PI/24000. At i=512 this gives 10^(log10(24000)/2), about 154.9 Hz.
-			angularFrequencies[i] = FFTConstaint.PI * Math.pow(10, Math.log10(24000) * i / N) / 24000.0;
+			angularFrequencies[i] = FFTConstaint.PI * Math.pow(10, Math.log10(FFTConstaint.SAMPLERATE) * i / N) / FFTConstaint.SAMPLERATE;
 			sumb[i].X = numeratorCoefs[0];
 			sumb[i].Y = 0.0;
 
@@ -308,7 +308,7 @@ public class XCoverFFTCaculate {
 	private void clearButterWorthAray() {
 
 		for (int j = 0; j < cENum; j++) {
-			for (int i = 0; i < 1024; i++) {
+			for (int i = 0; i < FFTConstaint.NFFT; i++) {
 				butterWorthAray[j][i] = 0.0;
 			}
 		}
@@ -330,7 +330,7 @@ public class XCoverFFTCaculate {
 
 		fFilterType = getFilterWithType(FilterType);
 
-		double mPOut1[] = new double[1024];
+		double mPOut1[] = new double[FFTConstaint.NFFT];
 
 		// fFilterType is the internal code from getFilterWithType; 0 means the user value was not
 		// mapped.
@@ -547,12 +547,12 @@ public class XCoverFFTCaculate {
 
 		PeakShlv(dbValue, frequency, q, reg_eq_type, reg_relativity, reg_threshold, bypass);
 
-		int N = 1024;
+		int N = FFTConstaint.NFFT;
 
 		for (int i = 0; i < N; i++) {
 			// Same log-spaced grid as calculateEQ_FFT, so curves from both methods line up bin for
 			// bin.
-			angularFrequencies[i] = FFTConstaint.PI * Math.pow(10, Math.log10(24000) * i / N) / 24000.0;
+			angularFrequencies[i] = FFTConstaint.PI * Math.pow(10, Math.log10(FFTConstaint.SAMPLERATE) * i / N) / FFTConstaint.SAMPLERATE;
 			sumb[i].X = numeratorCoefs[0];
 			sumb[i].Y = 0.0;
 
