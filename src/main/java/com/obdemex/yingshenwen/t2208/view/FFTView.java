@@ -740,7 +740,7 @@ public class FFTView extends BaseCustomView {
             this.qfactors[i] = qs[i];
             this.types[i] = types[i];
             points[i].x = (float) getScreenX(i);
-            if(i<4) {
+            if(i<EQNum-2) {
                 points[i].y = logVaule_toFFTScreenY((float) this.gains[i]) + topHeight;
             }
         }
