@@ -1,7 +1,6 @@
 package com.obdemex.yingshenwen.t2208.view;
 
 import android.content.Context;
-import android.support.constraint.ConstraintLayout;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +23,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Compound view that inflates the roundbar layout into itself and reports clicks on its button
  * through EventBus as a RoutClickPrePostEvent carrying index and page.
  */
-public class ArcConstraint extends ConstraintLayout {
+public class ArcConstraint extends BusConstraintLayout {
   @BindView(R.id.rout_arcview) ArcView2 arcView;
   @BindView(R.id.arc_tv_top) TextView tvTop;
   @BindView(R.id.arc_tv_value) TextView tvBot;
@@ -38,20 +37,6 @@ public class ArcConstraint extends ConstraintLayout {
     // hierarchy and binding fails.
     LayoutInflater.from(context).inflate(R.layout.roundbar, this, true);
     ButterKnife.bind(this);
-  }
-
-  // Registers with the default EventBus while the view is attached to a window and
-  // unregisters when it is detached.
-  @Override protected void onAttachedToWindow() {
-    super.onAttachedToWindow();
-    if (!EventBus.getDefault().isRegistered(this)) {
-      EventBus.getDefault().register(this);
-    }
-  }
-
-  @Override protected void onDetachedFromWindow() {
-    EventBus.getDefault().unregister(this);
-    super.onDetachedFromWindow();
   }
   /**
    * Switches the container background, the value text border and the value text colour together

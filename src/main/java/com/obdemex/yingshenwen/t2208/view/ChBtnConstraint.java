@@ -1,7 +1,6 @@
 package com.obdemex.yingshenwen.t2208.view;
 
 import android.content.Context;
-import android.support.constraint.ConstraintLayout;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Channel button view whose single ON/OFF button posts a different EventBus event depending on the
  * type set through setIndex.
  */
-public class ChBtnConstraint extends ConstraintLayout {
+public class ChBtnConstraint extends BusConstraintLayout {
     @BindView(R.id.ch_btn_onoff)
     Button btnOnOff;
     Context mCt;
@@ -50,22 +49,6 @@ public class ChBtnConstraint extends ConstraintLayout {
         // Registration needs at least one @Subscribe method, which is why the empty handler below
         // exists; the view unregisters when detached and registers again when re-attached.
         EventBus.getDefault().register(this);
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
-        }
-        super.onDetachedFromWindow();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

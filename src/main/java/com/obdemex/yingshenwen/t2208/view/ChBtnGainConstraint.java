@@ -1,7 +1,6 @@
 package com.obdemex.yingshenwen.t2208.view;
 
 import android.content.Context;
-import android.support.constraint.ConstraintLayout;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +23,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Gain channel button view; clicking posts DigiBtnEvent for the channel index set through
  * setIndex.
  */
-public class ChBtnGainConstraint extends ConstraintLayout {
+public class ChBtnGainConstraint extends BusConstraintLayout {
     @BindView(R.id.btn_digi_on_off)
     Button btnOnOff;
     Context mCt;
@@ -43,20 +42,6 @@ public class ChBtnGainConstraint extends ConstraintLayout {
         // Registering requires a @Subscribe method, hence the empty EQType2FFTEvent handler;
         // the view unregisters when detached from its window and registers again when reattached.
         EventBus.getDefault().register(this);
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        EventBus.getDefault().unregister(this);
-        super.onDetachedFromWindow();
     }
 
     public void setTVBot(String s) {

@@ -1,7 +1,6 @@
 package com.obdemex.yingshenwen.t2208.view;
 
 import android.content.Context;
-import android.support.constraint.ConstraintLayout;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Channel strip: gain text, pan view, channel bar, mute and solo buttons and a bottom label.
  * Mute and solo post ChannelBarEvent with the style and index given to setIndex.
  */
-public class ChbarConstraint extends ConstraintLayout {
+public class ChbarConstraint extends BusConstraintLayout {
     Context mCt;
 
     @BindView(R.id.fade_ch_bar)
@@ -68,22 +67,6 @@ public class ChbarConstraint extends ConstraintLayout {
         ButterKnife.bind(this);
         // Needed for onChGainEvent.
         EventBus.getDefault().register(this);
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
-        }
-        super.onDetachedFromWindow();
     }
 
     @OnClick({R.id.fade_btn_mute, R.id.fade_btn_solo, R.id.fade_tv_bottom})

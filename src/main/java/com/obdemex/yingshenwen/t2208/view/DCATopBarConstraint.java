@@ -12,7 +12,6 @@ import butterknife.ButterKnife;
 import com.obdemex.yingshenwen.t2208.R;
 import com.obdemex.yingshenwen.t2208.event.ChPosEvent;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -20,7 +19,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Top strip of a DCA: voice bar, number, name and a two-part background that changes with
  * selection.
  */
-public class DCATopBarConstraint extends ConstraintLayout {
+public class DCATopBarConstraint extends BusConstraintLayout {
     @BindView(R.id.dca_aux_dca_num)
     TextView tvNum;
     @BindView(R.id.tv_dca_name)
@@ -40,19 +39,7 @@ public class DCATopBarConstraint extends ConstraintLayout {
         // among its children.
         LayoutInflater.from(context).inflate(R.layout.dca_top_bar, this, true);
         ButterKnife.bind(this);
-        // Registered on the bus while the view is attached to a window; see onAttachedToWindow.
-    }
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
-    }
-    @Override
-    protected void onDetachedFromWindow() {
-        EventBus.getDefault().unregister(this);
-        super.onDetachedFromWindow();
+        // Registered on the bus while the view is attached to a window; see BusConstraintLayout.
     }
     public void setVoicePageIndex(int index){
         bar.setPageIndex(index);

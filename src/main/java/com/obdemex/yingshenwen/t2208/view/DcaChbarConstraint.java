@@ -1,7 +1,6 @@
 package com.obdemex.yingshenwen.t2208.view;
 
 import android.content.Context;
-import android.support.constraint.ConstraintLayout;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.TextView;
@@ -18,7 +17,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 //通道/aux/dca的条面板
-public class DcaChbarConstraint extends ConstraintLayout {
+public class DcaChbarConstraint extends BusConstraintLayout {
     /**
      * Strip panel for a channel, aux or DCA: gain text, pan view, channel bar and bottom label.
      */
@@ -39,21 +38,7 @@ public class DcaChbarConstraint extends ConstraintLayout {
         mCt = context;
         LayoutInflater.from(context).inflate(R.layout.dcachbar, this, true);
         ButterKnife.bind(this);
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
         // Registration is needed for onChGainEvent to receive ChGainEvent posts.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        EventBus.getDefault().unregister(this);
-        super.onDetachedFromWindow();
     }
 
     public void setGainTv(String text) {

@@ -2,7 +2,6 @@ package com.obdemex.yingshenwen.t2208.view;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.support.constraint.ConstraintLayout;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Bottom EQ strip with four buttons in fixed order: freq, qfactor, gain, type. Indices 0 to 2 are
  * value buttons that can be highlighted; index 3 cycles the filter type.
  */
-public class EQBotConstraint extends ConstraintLayout {
+public class EQBotConstraint extends BusConstraintLayout {
     @BindViews({R.id.btn_freq, R.id.btn_qfactor, R.id.btn_gain, R.id.btn_type})
     List<Button> listBtns;
     @BindView(R.id.tv_eq_title)
@@ -51,22 +50,6 @@ public class EQBotConstraint extends ConstraintLayout {
         EventBus.getDefault().register(this);
         // init runs after binding because it reads listBtns.
         init(context, attrs);
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
-        }
-        super.onDetachedFromWindow();
     }
 
     public void init(Context context, AttributeSet attrs) {

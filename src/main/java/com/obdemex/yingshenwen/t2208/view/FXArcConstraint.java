@@ -1,7 +1,6 @@
 package com.obdemex.yingshenwen.t2208.view;
 
 import android.content.Context;
-import android.support.constraint.ConstraintLayout;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.TextView;
@@ -19,7 +18,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Round effect control: a top label, a value label and an arc.
  */
-public class FXArcConstraint extends ConstraintLayout {
+public class FXArcConstraint extends BusConstraintLayout {
     @BindView(R.id.fx_tv_top)
     TextView tvTop;
     @BindView(R.id.fx_tv_value)
@@ -33,20 +32,6 @@ public class FXArcConstraint extends ConstraintLayout {
         ButterKnife.bind(this);
         // Registration is needed only because of the empty onPage handler.
         EventBus.getDefault().register(this);
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        EventBus.getDefault().unregister(this);
-        super.onDetachedFromWindow();
     }
 
     public void setTopText(String top) {

@@ -1,7 +1,6 @@
 package com.obdemex.yingshenwen.t2208.view;
 
 import android.content.Context;
-import android.support.constraint.ConstraintLayout;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 
@@ -18,7 +17,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Gate panel that drives a meter view and a limiter view.
  */
-public class GateConstraint extends ConstraintLayout {
+public class GateConstraint extends BusConstraintLayout {
     @BindView(R.id.gate_meterView)
     MeterView meterView;
     @BindView(R.id.gate_limitview)
@@ -34,20 +33,6 @@ public class GateConstraint extends ConstraintLayout {
         // would make register() throw.
         EventBus.getDefault().register(this);
 
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        EventBus.getDefault().unregister(this);
-        super.onDetachedFromWindow();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

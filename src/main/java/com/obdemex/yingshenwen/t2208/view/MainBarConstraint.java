@@ -1,7 +1,6 @@
 package com.obdemex.yingshenwen.t2208.view;
 
 import android.content.Context;
-import android.support.constraint.ConstraintLayout;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +25,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Main channel bar that wraps ChannelBar, Panview, a mute button and two labels, and reports
  * clicks over EventBus.
  */
-public class MainBarConstraint extends ConstraintLayout {
+public class MainBarConstraint extends BusConstraintLayout {
     Context mCt;
 
     @BindView(R.id.main_ch_bar)
@@ -142,20 +141,6 @@ public class MainBarConstraint extends ConstraintLayout {
     }
 
 
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        EventBus.getDefault().unregister(this);
-        super.onDetachedFromWindow();
-    }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(V48BtnEnterEvent eventdata){

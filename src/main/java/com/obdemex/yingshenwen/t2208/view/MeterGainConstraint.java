@@ -1,7 +1,6 @@
 package com.obdemex.yingshenwen.t2208.view;
 
 import android.content.Context;
-import android.support.constraint.ConstraintLayout;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.TextView;
@@ -17,7 +16,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /* 推子的类*/
-public class MeterGainConstraint extends ConstraintLayout {
+public class MeterGainConstraint extends BusConstraintLayout {
     /**
      * Wrapper that inflates the metergain layout and forwards calls to its MeterFader.
      */
@@ -30,20 +29,6 @@ public class MeterGainConstraint extends ConstraintLayout {
         ButterKnife.bind(this);
         // The view registers on the default bus when built; it unregisters when detached from the window.
         EventBus.getDefault().register(this);
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        EventBus.getDefault().unregister(this);
-        super.onDetachedFromWindow();
     }
     public void setTopTv(String s){
         fader.setTopTv(s);

@@ -1,7 +1,6 @@
 package com.obdemex.yingshenwen.t2208.view;
 
 import android.content.Context;
-import android.support.constraint.ConstraintLayout;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.TextView;
@@ -12,11 +11,10 @@ import butterknife.ButterKnife;
 import com.obdemex.yingshenwen.t2208.R;
 import com.obdemex.yingshenwen.t2208.event.ChPosEvent;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class SmallFaderConstraint extends ConstraintLayout {
+public class SmallFaderConstraint extends BusConstraintLayout {
 
     /**
      * Filled by SmallFaderConstraint_ViewBinding through ButterKnife.bind; the field stays null
@@ -42,20 +40,6 @@ public class SmallFaderConstraint extends ConstraintLayout {
         ButterKnife.bind(this);
         // The view registers with the default bus while attached to a window and unregisters
         // when detached, so the bus only holds a reference to it while it is shown.
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        EventBus.getDefault().unregister(this);
-        super.onDetachedFromWindow();
     }
 
 
